@@ -1,0 +1,31 @@
+package app.boost.list;
+
+import android.view.View;
+
+import java.util.List;
+
+import lanvetra.tiktok.booster.domain.model.Boost;
+
+/**
+ * On click, hands the boost to the view's useBoost. The holder is accepted but not stored, and
+ * only boost2 is read.
+ */
+public final class BoostClickListener implements View.OnClickListener {
+    public final Boost boost;
+    public final Boost boost2;
+    public final BoostAdapter adapter;
+    public final List boostList;
+
+    @Override
+    public final void onClick(View view) {
+        BoostAdapter boostAdapter = this.adapter;
+        boostAdapter.view.useBoost(this.boost2);
+    }
+
+    public BoostClickListener(Boost boost, BoostAdapter boostAdapter, BoostViewHolder boostViewHolder, List list, Boost boost2) {
+        this.boost = boost;
+        this.adapter = boostAdapter;
+        this.boostList = list;
+        this.boost2 = boost2;
+    }
+}

@@ -1,0 +1,216 @@
+package app.di.component;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.google.gson.Gson;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+
+import app.di.module.AppModule;
+import app.di.module.AppServiceProvider;
+import app.di.module.ApplicationContextProvider;
+import app.di.module.BoostPackageServiceProvider;
+import app.di.module.FeedServiceProvider;
+import app.di.module.GsonProvider;
+import app.di.module.LoggerProvider;
+import app.di.module.RetrofitProvider;
+import app.di.module.ServiceModule;
+import app.di.module.UserServiceProvider;
+import app.client.core.data.api.AppService;
+import app.client.core.data.api.BoostPackageService;
+import app.client.core.data.api.FeedService;
+import app.client.core.data.api.UserService;
+import app.client.core.data.repository.BillingRemote;
+import app.client.core.data.repository.BillingRemoteFactory;
+import app.feed.impl.ConfigRepositoryFactory;
+import app.client.core.data.repository.ConfigRepositoryImpl;
+import app.feed.impl.FeedRepositoryFactory;
+import app.feed.impl.FeedRepositoryImpl;
+import app.client.core.data.repository.PackageManager;
+import app.client.core.data.repository.PackageManagerFactory;
+import app.feed.impl.UserRepositoryFactory;
+import app.feed.impl.UserRepositoryImpl;
+import app.repository.BillingRepository;
+import app.repository.BoostPackageRepository;
+import app.client.core.domain.repository.ConfigRepository;
+import app.repository.FeedRepository;
+import app.repository.UserRepository;
+import app.main.MainFragment;
+import app.boost.list.BoostFragment;
+import app.rallalia.list.RallaLiaFragment;
+import app.client.core.ui.explore.ExploreFragment;
+import app.client.core.ui.login.LoginFragment;
+import app.client.core.ui.profile.AdFragment;
+
+import lanvetra.tiktok.booster.presentation.MainPresenter;
+import lanvetra.tiktok.booster.presentation.boost.BoostPresenter;
+import lanvetra.tiktok.booster.presentation.rallalia.RallaLiaPresenter;
+import lanvetra.tiktok.booster.presentation.explore.ExplorePresenter;
+import lanvetra.tiktok.booster.presentation.login.LoginPresenter;
+import lanvetra.tiktok.booster.presentation.profile.ProfilePresenter;
+
+/**
+ * Wires the object graph by hand. Providers wrapped in DoubleCheck create their value on first get
+ * and return that same value on every later get.
+ */
+public final class AppComponentImpl implements AppComponent {
+    public Provider<String> instanceId;
+    public Provider<Gson> gsonProvider;
+    public Provider<HttpLoggingInterceptor> logLevelProvider;
+    public Provider<Application> applicationProvider;
+    public Provider<Context> contextProvider;
+    public Provider<Retrofit> retrofitProvider;
+    public Provider<UserService> userService;
+    public Provider<UserRepositoryImpl> userRemote;
+    public Provider<UserRepository> userDataSource;
+    public Provider<AppService> appService;
+    public Provider<ConfigRepositoryImpl> appRepository;
+    public Provider<ConfigRepository> appRepositoryProvider;
+    public Provider<FeedService> feedService;
+    public Provider<FeedRepositoryImpl> feedRemote;
+    public Provider<FeedRepository> feedRepository;
+    public Provider<PackageManager> packageManager;
+    public Provider<BillingRepository> packageRepository;
+    public Provider<BoostPackageService> boostPackageService;
+    public Provider<BillingRemote> billingRemote;
+    public Provider<BoostPackageRepository> billingRepository;
+
+    /**
+     * Construction follows dependency order. Retrofit needs the base URL, Gson, logger and
+     * context; services need Retrofit; repositories need services. Moving a line above what it
+     * reads leaves it holding a null provider.
+     */
+    public AppComponentImpl(AppModule appModule, ServiceModule serviceModule, Application application, String baseUrl, Builder builder) {
+        // A null base URL or application fails here, when the component is built, not on the first
+        // network call.
+        Objects.requireNonNull(baseUrl, "instance cannot be null");
+        // This provider returns the base URL string passed in, whatever the field name says.
+        this.instanceId = new InstanceFactory(baseUrl);
+        Provider gsonProvider2 = new GsonProvider(appModule);
+        Object uninitialized = DoubleCheck.c;
+        // The instanceof test avoids wrapping twice. A freshly built provider here is never a
+        // DoubleCheck, so the wrap always happens.
+        if (!(gsonProvider2 instanceof DoubleCheck)) {
+            gsonProvider2 = new DoubleCheck(gsonProvider2);
+        }
+        this.gsonProvider = gsonProvider2;
+        Provider logLevelProvider2 = new LoggerProvider(appModule);
+        if (!(logLevelProvider2 instanceof DoubleCheck)) {
+            logLevelProvider2 = new DoubleCheck(logLevelProvider2);
+        }
+        this.logLevelProvider = logLevelProvider2;
+        Objects.requireNonNull(application, "instance cannot be null");
+        InstanceFactory applicationFactory = new InstanceFactory(application);
+        this.applicationProvider = applicationFactory;
+        Provider contextProvider2 = new ApplicationContextProvider(appModule, applicationFactory);
+        if (!(contextProvider2 instanceof DoubleCheck)) {
+            contextProvider2 = new DoubleCheck(contextProvider2);
+        }
+        this.contextProvider = contextProvider2;
+        Provider retrofitProvider2 = new RetrofitProvider(appModule, this.instanceId, this.gsonProvider, this.logLevelProvider, contextProvider2);
+        if (!(retrofitProvider2 instanceof DoubleCheck)) {
+            retrofitProvider2 = new DoubleCheck(retrofitProvider2);
+        }
+        this.retrofitProvider = retrofitProvider2;
+        Provider userServiceProvider = new UserServiceProvider(serviceModule, retrofitProvider2);
+        if (!(userServiceProvider instanceof DoubleCheck)) {
+            userServiceProvider = new DoubleCheck(userServiceProvider);
+        }
+        this.userService = userServiceProvider;
+        // userRemote keeps the raw factory, which makes a new repository on each get.
+        // userDataSource is the cached one that every presenter receives.
+        Provider userRepositoryFactory = new UserRepositoryFactory(userServiceProvider);
+        this.userRemote = userRepositoryFactory;
+        this.userDataSource = !(userRepositoryFactory instanceof DoubleCheck) ? new DoubleCheck(userRepositoryFactory) : userRepositoryFactory;
+        Provider appServiceProvider = new AppServiceProvider(serviceModule, this.retrofitProvider);
+        if (!(appServiceProvider instanceof DoubleCheck)) {
+            appServiceProvider = new DoubleCheck(appServiceProvider);
+        }
+        this.appService = appServiceProvider;
+        Provider configRepositoryFactory = new ConfigRepositoryFactory(appServiceProvider);
+        this.appRepository = configRepositoryFactory;
+        this.appRepositoryProvider = !(configRepositoryFactory instanceof DoubleCheck) ? new DoubleCheck(configRepositoryFactory) : configRepositoryFactory;
+        Provider feedServiceProvider = new FeedServiceProvider(serviceModule, this.retrofitProvider);
+        if (!(feedServiceProvider instanceof DoubleCheck)) {
+            feedServiceProvider = new DoubleCheck(feedServiceProvider);
+        }
+        this.feedService = feedServiceProvider;
+        Provider feedRepositoryFactory = new FeedRepositoryFactory(feedServiceProvider, this.contextProvider);
+        this.feedRemote = feedRepositoryFactory;
+        this.feedRepository = !(feedRepositoryFactory instanceof DoubleCheck) ? new DoubleCheck(feedRepositoryFactory) : feedRepositoryFactory;
+        Provider packageManagerFactory = new PackageManagerFactory(this.contextProvider);
+        this.packageManager = packageManagerFactory;
+        // packageRepository is the cached PackageManagerFactory result, typed as
+        // BillingRepository.
+        this.packageRepository = !(packageManagerFactory instanceof DoubleCheck) ? new DoubleCheck(packageManagerFactory) : packageManagerFactory;
+        Provider boostPackageServiceProvider = new BoostPackageServiceProvider(serviceModule, this.retrofitProvider);
+        if (!(boostPackageServiceProvider instanceof DoubleCheck)) {
+            boostPackageServiceProvider = new DoubleCheck(boostPackageServiceProvider);
+        }
+        this.boostPackageService = boostPackageServiceProvider;
+        Provider billingRemoteFactory = new BillingRemoteFactory(boostPackageServiceProvider);
+        this.billingRemote = billingRemoteFactory;
+        // billingRepository is the cached BillingRemoteFactory result, typed as
+        // BoostPackageRepository.
+        this.billingRepository = !(billingRemoteFactory instanceof DoubleCheck) ? new DoubleCheck(billingRemoteFactory) : billingRemoteFactory;
+    }
+
+    @Override
+    public void injectExplore(ExploreFragment exploreFragment) {
+        // Each injection builds a fresh presenter, while the repositories it receives are shared
+        // across all screens.
+        ExplorePresenter explorePresenter = new ExplorePresenter();
+        explorePresenter.feedRepository = this.feedRepository.get();
+        exploreFragment.presenter = explorePresenter;
+    }
+
+    @Override
+    public void injectBoost(BoostFragment boostFragment) {
+        BoostPresenter boostPresenter = new BoostPresenter();
+        boostPresenter.feedRepository = this.feedRepository.get();
+        boostFragment.presenter = boostPresenter;
+    }
+
+    @Override
+    public void injectProfile(AdFragment adFragment) {
+        ProfilePresenter profilePresenter = new ProfilePresenter();
+        profilePresenter.userRepository = this.userDataSource.get();
+        adFragment.presenter = profilePresenter;
+    }
+
+    @Override
+    public void injectMain(MainFragment mainFragment) {
+        MainPresenter mainPresenter = new MainPresenter();
+        mainPresenter.userRepository = this.userDataSource.get();
+        mainPresenter.configRepository = this.appRepositoryProvider.get();
+        mainFragment.presenter = mainPresenter;
+    }
+
+    @Override
+    public void injectRallaLia(RallaLiaFragment rallaLiaFragment) {
+        RallaLiaPresenter rallaLiaPresenter = new RallaLiaPresenter();
+        // Reads three shared repositories: the package-manager one, users, and the billing-remote
+        // one.
+        rallaLiaPresenter.billingRepository = this.packageRepository.get();
+        rallaLiaPresenter.userRepository = this.userDataSource.get();
+        rallaLiaPresenter.boostPackageRepository = this.billingRepository.get();
+        rallaLiaFragment.presenter = rallaLiaPresenter;
+    }
+
+    @Override
+    public void injectLogin(LoginFragment loginFragment) {
+        LoginPresenter loginPresenter = new LoginPresenter();
+        loginPresenter.userRepository = this.userDataSource.get();
+        loginFragment.presenter = loginPresenter;
+    }
+}

@@ -1,0 +1,40 @@
+package app.di.module;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.client.core.data.api.FeedService;
+
+import retrofit2.Retrofit;
+
+/**
+ * Creates the FeedService client from the shared Retrofit. The component caches the result, so
+ * create runs once per component.
+ */
+public final class FeedServiceProvider implements Provider {
+    public final ServiceModule module;
+    public final Provider<Retrofit> retrofitProvider;
+
+    public FeedServiceProvider(ServiceModule serviceModule, Provider<Retrofit> retrofitProvider) {
+        this.module = serviceModule;
+        this.retrofitProvider = retrofitProvider;
+    }
+
+    @Override
+    public Object get() {
+        ServiceModule serviceModule = this.module;
+        Retrofit retrofit = this.retrofitProvider.get();
+        Objects.requireNonNull(serviceModule);
+        // A null Retrofit ends in an exception instead of a null service.
+        if (retrofit != null) {
+            Object service = retrofit.create(FeedService.class);
+            Intrinsics.b(service, "retrofit.create(FeedService::class.java)");
+            return (FeedService) service;
+        }
+        Intrinsics.e("retrofit");
+        throw null;
+    }
+}

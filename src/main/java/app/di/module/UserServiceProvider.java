@@ -1,0 +1,40 @@
+package app.di.module;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.client.core.data.api.UserService;
+
+import retrofit2.Retrofit;
+
+/**
+ * Creates the UserService client from the shared Retrofit. The component caches the result, so
+ * create runs once per component.
+ */
+public final class UserServiceProvider implements Provider {
+    public final ServiceModule module;
+    public final Provider<Retrofit> retrofitProvider;
+
+    public UserServiceProvider(ServiceModule serviceModule, Provider<Retrofit> retrofitProvider) {
+        this.module = serviceModule;
+        this.retrofitProvider = retrofitProvider;
+    }
+
+    @Override
+    public Object get() {
+        ServiceModule serviceModule = this.module;
+        Retrofit retrofit = this.retrofitProvider.get();
+        Objects.requireNonNull(serviceModule);
+        // A null Retrofit ends in an exception instead of a null service.
+        if (retrofit != null) {
+            Object service = retrofit.create(UserService.class);
+            Intrinsics.b(service, "retrofit.create(UserService::class.java)");
+            return (UserService) service;
+        }
+        Intrinsics.e("retrofit");
+        throw null;
+    }
+}

@@ -1,0 +1,360 @@
+package app.main;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import c.m.b.v;
+
+import com.google.gson.Gson;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.observable.ObservableFromCallable;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+
+import app.di.component.AppComponent;
+import app.booster.core.common.dialog.DialogHelper;
+import app.mvp.BaseFragment;
+import app.mvp.MvpView;
+import app.booster.core.common.util.AppUtils;
+import app.repository.ConfigRepository;
+import app.repository.UserRepository;
+import app.booster.core.main.ad.AdFragment;
+import app.boost.list.BoostFragment;
+import app.rallalia.list.RallaLiaFragment;
+import app.booster.core.main.explore.ExploreFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import lanvetra.tiktok.booster.R;
+import lanvetra.tiktok.booster.common.base.BasePresenter;
+import lanvetra.tiktok.booster.common.widget.NonSwipeAbleViewPager;
+import lanvetra.tiktok.booster.common.widget.bottomnav.BottomNavBar;
+import lanvetra.tiktok.booster.data.model.ProfileRequest;
+import lanvetra.tiktok.booster.domain.model.Config;
+import lanvetra.tiktok.booster.domain.model.Data;
+import lanvetra.tiktok.booster.domain.model.Login;
+import lanvetra.tiktok.booster.presentation.MainActivity;
+import lanvetra.tiktok.booster.presentation.MainPresenter;
+
+/**
+ * Hosts the tab pages in a non-swipeable pager. When its view is ready, it starts the profile,
+ * config and push-token requests.
+ */
+public final class MainFragment extends BaseFragment implements MainView {
+    public AppViewModel appViewModel;
+    public HashMap _$_findViewCache;
+    public MainPresenter presenter;
+    /**
+     * List order fixes the tab indices (0 explore, 1 buy stars, 2 boost, 3 ad). Nav bar indices
+     * are passed straight through, so the two must match.
+     */
+    public final List<BaseFragment<? extends MvpView, ?>> pages = h.j.e_2.i(new BaseFragment[]{new ExploreFragment(), new RallaLiaFragment(), new BoostFragment(), new AdFragment()});
+
+    @Override
+    public void onViewReady() {
+        // This must be assigned before any login result reaches onLoginChanged, which throws while
+        // appViewModel is unset.
+        ViewModel viewModel = new ViewModelProvider(p0()).get(AppViewModel.class);
+        Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProvider(requir\u2026AppViewModel::class.java)");
+        this.appViewModel = (AppViewModel) viewModel;
+        loadUserProfile();
+        MainPresenter mainPresenter = this.presenter;
+        if (mainPresenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+            throw null;
+        }
+        ConfigRepository appRepository = mainPresenter.appRepository;
+        if (appRepository == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("appRepository");
+            throw null;
+        }
+        // On failure, ConfigErrorConsumer ignores the error, so presenter.config keeps whatever
+        // value it had.
+        Observable configObservable = appRepository.loadConfig().f(d.f.a.a.a.a.a_4);
+        ConfigConsumer configConsumer = new ConfigConsumer<>(mainPresenter);
+        ConfigErrorConsumer configErrorConsumer = ConfigErrorConsumer.INSTANCE;
+        Action emptyAction = Functions.EMPTY_ACTION;
+        Consumer<Object> emptyConsumer = Functions.EMPTY_CONSUMER;
+        Disposable configDisposable = configObservable.subscribe(configConsumer, configErrorConsumer, emptyAction, emptyConsumer);
+        Intrinsics.checkExpressionValueIsNotNull(configDisposable, "appRepository.config()\n \u2026     }, {\n\n            })");
+        d.d.b.b.a.d(configDisposable, mainPresenter.getDisposables());
+        MainPresenter mainPresenter2 = this.presenter;
+        if (mainPresenter2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+            throw null;
+        }
+        Objects.requireNonNull(mainPresenter2);
+        // Sends the push subscription id with the stored user id to refresh the token.
+        OneSignalStatusCallable statusCallable = new OneSignalStatusCallable<>(mainPresenter2);
+        // The callable runs at subscription time. When there is no subscription id, the mapper
+        // emits Unit and makes no network call.
+        Disposable tokenDisposable = new ObservableFromCallable<>(statusCallable).flatMap(new TokenRefreshMapper<>(mainPresenter2))
+                .n(f.a.o.a.a_4)
+                .subscribe(TokenRefreshSuccessConsumer.INSTANCE, TokenRefreshErrorConsumer.INSTANCE, emptyAction, emptyConsumer);
+        Intrinsics.checkExpressionValueIsNotNull(tokenDisposable, "Observable\n            .\u2026edMessage)\n            })");
+        d.d.b.b.a.d(tokenDisposable, mainPresenter2.getDisposables());
+        AppViewModel appViewModel2 = this.appViewModel;
+        if (appViewModel2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("appViewModel");
+            throw null;
+        }
+        appViewModel2.loginData.observe(P(), new Observer() {
+            // Shows the first-login dialog once, as soon as the user data is known.
+            @Override
+            public void onChanged(Object obj) {
+                Login login = (Login) obj;
+                if (login != null) {
+                    MainActivity mainActivity = MainActivity.Companion;
+                    // isFirstLogin is static. It is cleared after the dialog is shown, so later
+                    // login updates never show the dialog again.
+                    if (MainActivity.isFirstLogin && login.getData() != null) {
+                        DialogHelper.Companion companion = DialogHelper.Companion;
+                        FragmentManager fragmentManager = MainFragment.this.C();
+                        Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "childFragmentManager");
+                        Data data = login.getData();
+                        // When stars is null, String.valueOf yields the text "null".
+                        String valueOf = String.valueOf(data != null ? data.getStars() : null);
+                        Data data2 = login.getData();
+                        if (data2 == null) {
+                            Intrinsics.throwNpe();
+                            throw null;
+                        }
+                        DialogHelper.Companion.show$default(companion, null, fragmentManager, 4, valueOf, null, data2,
+                                R.layout.wit_first_login_dialog_fragment, 17);
+                        MainActivity.isFirstLogin = false;
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    /**
+     * Returns null without caching when G is null. A lookup that finds nothing is cached as null,
+     * so it is searched again on the next call.
+     */
+    public View _$_findCachedViewById(int i2) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i2));
+        if (view == null) {
+            View view2 = this.G;
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(i2);
+            this._$_findViewCache.put(Integer.valueOf(i2), view);
+        }
+        return view;
+    }
+
+    @Override
+    public BasePresenter<MainView> createPresenter() {
+        MainPresenter mainPresenter = this.presenter;
+        if (mainPresenter != null) {
+            return mainPresenter;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
+        throw null;
+    }
+
+    @Override
+    public MvpView getMvpView() {
+        return this;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_main;
+    }
+
+    @Override
+    public void initViews() {
+        NonSwipeAbleViewPager nonSwipeAbleViewPager = (NonSwipeAbleViewPager) _$_findCachedViewById(R.id.viewPager);
+        FragmentManager fragmentManager = C();
+        Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "childFragmentManager");
+        nonSwipeAbleViewPager.setAdapter(new TabPagerAdapter(fragmentManager));
+        // With the limit equal to the page count, the pager keeps every page, not just the
+        // neighbours of the current one.
+        nonSwipeAbleViewPager.setOffscreenPageLimit(this.pages.size());
+        ((BottomNavBar) _$_findCachedViewById(R.id.bottomNavBar)).setListener(new BottomNavBar.Listener() {
+            @Override
+            public boolean onTabSelected(int i2) {
+                ViewPager viewPager = (NonSwipeAbleViewPager) MainFragment.this._$_findCachedViewById(R.id.viewPager);
+                viewPager.x = false;
+                viewPager.w(i2, false, false, 0);
+                // Tells every page that listens which tab is now shown.
+                for (BaseFragment<? extends MvpView, ?> page : MainFragment.this.pages) {
+                    // Pages that do not implement PageSelectListener are skipped.
+                    if (!(page instanceof PageSelectListener)) {
+                        page = null;
+                    }
+                    PageSelectListener listener = (PageSelectListener) page;
+                    if (listener != null) {
+                        listener.onPageSelected(i2);
+                    }
+                }
+                return true;
+            }
+
+            @Override
+            public void onTabReselected(int i2) {}
+        });
+    }
+
+    @Override
+    public void injectComponent(AppComponent appComponent) {
+        if (appComponent != null) {
+            appComponent.injectMain(this);
+            return;
+        }
+        Intrinsics.throwParameterIsNullException("appComponent");
+        throw null;
+    }
+
+    /**
+     * Copies presenter.config into the static MainActivity.configLiveData.
+     */
+    @Override
+    public void onConfigChanged() {
+        MainActivity mainActivity = MainActivity.Companion;
+        MutableLiveData<Config> configLiveData = MainActivity.configLiveData;
+        MainPresenter mainPresenter = this.presenter;
+        if (mainPresenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+            throw null;
+        }
+        configLiveData.i(mainPresenter.config);
+    }
+
+    /**
+     * Publishes the login both to this fragment's view model and to the static
+     * MainActivity.loginLiveData. It throws if onViewReady has not yet set appViewModel.
+     */
+    @Override
+    public void onLoginChanged() {
+        MainPresenter mainPresenter = this.presenter;
+        if (mainPresenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+            throw null;
+        }
+        Login data = mainPresenter.login;
+        AppViewModel appViewModel2 = this.appViewModel;
+        if (appViewModel2 != null) {
+            appViewModel2.loginData.j(data);
+            MainActivity mainActivity = MainActivity.Companion;
+            MainActivity.loginLiveData.i(data);
+            return;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("appViewModel");
+        throw null;
+    }
+
+    @Override
+    public void c0() {
+        super.c0();
+        _$_clearFindViewByIdCache();
+    }
+
+    /**
+     * Moves the pager and the nav bar together. Unlike a tap, this does not notify the
+     * PageSelectListener pages.
+     */
+    public final void selectTab(int i2) {
+        NonSwipeAbleViewPager nonSwipeAbleViewPager = (NonSwipeAbleViewPager) _$_findCachedViewById(R.id.viewPager);
+        nonSwipeAbleViewPager.x = false;
+        nonSwipeAbleViewPager.w(i2, false, false, 0);
+        ((BottomNavBar) _$_findCachedViewById(R.id.bottomNavBar)).setCurrentTabSelected(i2);
+    }
+
+    /**
+     * Returns the data of the login the presenter currently holds, and throws if presenter is
+     * unset.
+     */
+    public final Data getUserData() {
+        MainPresenter mainPresenter = this.presenter;
+        if (mainPresenter != null) {
+            return mainPresenter.login.getData();
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
+        throw null;
+    }
+
+    /**
+     * Does nothing when there is no context, no stored user, or the stored user lacks data or an
+     * id. Otherwise the fetched profile goes to LoginConsumer, and any errors go to
+     * ProfileErrorConsumer, which drops them.
+     */
+    public final void loadUserProfile() {
+        Context context = D();
+        String str = "APP";
+        String preference = context != null ? AppUtils.getPreference(context, str, "user", 0) : null;
+        Login login = new Gson().fromJson(preference, Login.class);
+        if (login != null) {
+            Data data = login.getData();
+            if (data != null) {
+                String userId = data.getId();
+                if (userId != null) {
+                    MainPresenter mainPresenter = this.presenter;
+                    if (mainPresenter == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("presenter");
+                        throw null;
+                    }
+                    UserRepository userRepository = mainPresenter.userRepository;
+                    if (userRepository == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("userRepository");
+                        throw null;
+                    }
+                    Disposable profileDisposable = userRepository.fetchProfile(new ProfileRequest(userId)).f(d.f.a.a.a.a.a_4)
+                            .subscribe(new LoginConsumer<>(mainPresenter), ProfileErrorConsumer.INSTANCE,
+                                    Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                    Intrinsics.checkExpressionValueIsNotNull(profileDisposable, "userRepository.profile(P\u2026          }\n            )");
+                    d.d.b.b.a.d(profileDisposable, mainPresenter.getDisposables());
+                }
+            }
+        }
+    }
+
+    /**
+     * The page count is always pages.size().
+     */
+    public final class TabPagerAdapter extends v {
+        public TabPagerAdapter(FragmentManager fragmentManager) {
+            super(fragmentManager, 1);
+        }
+
+        @Override
+        public int c() {
+            return MainFragment.this.pages.size();
+        }
+    }
+
+    /**
+     * Pages implementing this receive the index of every tab chosen through the nav bar.
+     */
+    public interface PageSelectListener {
+        void onPageSelected(int i);
+    }
+}

@@ -1,0 +1,51 @@
+package app.main;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.observable.ObservableJust;
+
+import app.repository.UserRepository;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+import lanvetra.tiktok.booster.presentation.MainPresenter;
+
+/**
+ * Emits Unit without calling the server when the subscription id is null or empty. Otherwise it
+ * refreshes with that id and the user id, which may be an empty string. A null pair throws.
+ */
+public final class TokenRefreshMapper<T, R> implements Function {
+    public final MainPresenter presenter;
+
+    @Override
+    public Object apply(Object obj) {
+        Pair pair = (Pair) obj;
+        if (pair != null) {
+            String str = (String) pair.first;
+            String str2 = (String) pair.second;
+            boolean z = true;
+            if (str != null && str.length() != 0) {
+                z = false;
+            }
+            // Without a push subscription id there is nothing to refresh.
+            if (z) {
+                return new ObservableJust<>(Unit.INSTANCE);
+            }
+            UserRepository userRepository = this.presenter.userRepository;
+            if (userRepository == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("userRepository");
+                throw null;
+            }
+            Observable refreshed = userRepository.refreshToken(str, str2);
+            return refreshed;
+        }
+        Intrinsics.throwParameterIsNullException("<name for destructuring parameter 0>");
+        throw null;
+    }
+
+    public TokenRefreshMapper(MainPresenter mainPresenter) {
+        this.presenter = mainPresenter;
+    }
+}

@@ -1,0 +1,18 @@
+package app.main;
+
+import io.reactivex.functions.Consumer;
+
+import kotlin.Unit;
+
+/**
+ * Only logs. It also runs when the refresh was skipped for lack of a subscription id.
+ */
+public final class TokenRefreshSuccessConsumer<T> implements Consumer {
+    public static final TokenRefreshSuccessConsumer INSTANCE = new TokenRefreshSuccessConsumer<>();
+
+    @Override
+    public void accept(Object obj) {
+        Unit unit = (Unit) obj;
+        n.a.a.d("refreshToken #success", new Object[0]);
+    }
+}

@@ -1,0 +1,24 @@
+package app.repository;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+import k.j0;
+
+import lanvetra.tiktok.booster.domain.model.Boosts;
+import lanvetra.tiktok.booster.domain.model.Feed;
+
+/**
+ * Of these, only follow() in FeedRepositoryImpl defers reading stored user data until
+ * subscription.
+ */
+public interface FeedRepository {
+    Observable<j0> boost(int i, String str, String str2);
+
+    Observable<j0> follow(String str);
+
+    Observable<Boosts> loadBoosts();
+
+    Observable<List<Feed>> loadFeeds(int i);
+}

@@ -1,0 +1,54 @@
+package unnamed
+
+import android.content.Intent
+import android.view.View
+import app.core.common.main.home.AdFragment
+import app.core.common.resources.utils.AppUtils
+import com.google.android.gms.ads.AdRequest
+import lanvetra.tiktok.booster.presentation.MainActivity
+import lanvetra.tiktok.booster.presentation.login.LoginActivity
+
+// Shared click handler; type selects which action runs on the given fragment
+class FragmentClickListener(val type: Int, val notify: Any) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        // Types 0 to 3 all need notify to be an AdFragment; any other type throws.
+        when (type) {
+            0 -> {
+                val fragment = notify as AdFragment
+                val config = MainActivity.config.value
+                // Nothing loads until the config has arrived or while the fragment holds no
+                // rewarded ad.
+                if (config != null) {
+                    // Last configured rewarded video ad unit
+                    val google1 = config.data?.google?.lastOrNull { it.adType == "video-ads" }
+                    val rw = fragment.rewardedVideoAd
+                    if (rw != null) {
+                        val adId = google1?.adId
+                        rw.loadAd(adId, AdRequest.Builder().build())
+                    }
+                }
+            }
+            1 -> {
+                val fragment = notify as AdFragment
+                fragment.context?.let { AppUtils.logEvent(it, "APP", "user", "", 0) }
+                fragment.startActivity(Intent(fragment.context!!, LoginActivity::class.java))
+                // Finishing the host keeps Back from returning to it after login opens.
+                fragment.activity?.finish()
+            }
+            2 -> {
+                val fragment = notify as AdFragment
+                // The cast requires the fragment to be hosted by MainActivity.
+                AppUtils.getViewModel(fragment.activity as MainActivity).setPage(2)
+            }
+            3 -> {
+                val fragment = notify as AdFragment
+                val data = AppUtils.getViewModel(fragment.activity as MainActivity).getUserData()
+                // A null user or id throws here, before the developer page opens.
+                AppUtils.copyToClipboard(fragment, "KEY_USER_ID", data?.id!!)
+                fragment.context?.let { AppUtils.openDeveloperPage(it, "studio.example") }
+            }
+            else -> throw NullPointerException()
+        }
+    }
+}
