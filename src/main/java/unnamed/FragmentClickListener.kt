@@ -2,8 +2,8 @@ package unnamed
 
 import android.content.Intent
 import android.view.View
-import app.core.common.main.home.AdFragment
-import app.core.common.resources.utils.AppUtils
+import app.client.core.ui.profile.AdFragment
+import app.mobile.booster.common.util.AppUtils
 import com.google.android.gms.ads.AdRequest
 import lanvetra.tiktok.booster.presentation.MainActivity
 import lanvetra.tiktok.booster.presentation.login.LoginActivity
@@ -16,7 +16,7 @@ class FragmentClickListener(val type: Int, val notify: Any) : View.OnClickListen
         when (type) {
             0 -> {
                 val fragment = notify as AdFragment
-                val config = MainActivity.config.value
+                val config = MainActivity.configLiveData.value
                 // Nothing loads until the config has arrived or while the fragment holds no
                 // rewarded ad.
                 if (config != null) {
@@ -31,7 +31,7 @@ class FragmentClickListener(val type: Int, val notify: Any) : View.OnClickListen
             }
             1 -> {
                 val fragment = notify as AdFragment
-                fragment.context?.let { AppUtils.logEvent(it, "APP", "user", "", 0) }
+                fragment.context?.let { AppUtils.setPreference(it, "APP", "user", "", 0) }
                 fragment.startActivity(Intent(fragment.context!!, LoginActivity::class.java))
                 // Finishing the host keeps Back from returning to it after login opens.
                 fragment.activity?.finish()
@@ -39,11 +39,11 @@ class FragmentClickListener(val type: Int, val notify: Any) : View.OnClickListen
             2 -> {
                 val fragment = notify as AdFragment
                 // The cast requires the fragment to be hosted by MainActivity.
-                AppUtils.getViewModel(fragment.activity as MainActivity).setPage(2)
+                AppUtils.mainFragment(fragment.activity as MainActivity).selectTab(2)
             }
             3 -> {
                 val fragment = notify as AdFragment
-                val data = AppUtils.getViewModel(fragment.activity as MainActivity).getUserData()
+                val data = AppUtils.mainFragment(fragment.activity as MainActivity).getUserData()
                 // A null user or id throws here, before the developer page opens.
                 AppUtils.copyToClipboard(fragment, "KEY_USER_ID", data?.id!!)
                 fragment.context?.let { AppUtils.openDeveloperPage(it, "studio.example") }

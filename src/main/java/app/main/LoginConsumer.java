@@ -2,7 +2,7 @@ package app.main;
 
 import io.reactivex.functions.Consumer;
 
-import app.booster.core.common.util.AppUtils;
+import app.mobile.booster.common.util.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

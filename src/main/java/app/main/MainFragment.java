@@ -3,6 +3,7 @@ package app.main;
 import android.content.Context;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
@@ -10,7 +11,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import c.m.b.v;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.gson.Gson;
 
@@ -20,27 +21,31 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.observable.ObservableFromCallable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
 import app.di.component.AppComponent;
-import app.booster.core.common.dialog.DialogHelper;
+import app.mobile.booster.common.dialog.MessageDialog;
 import app.mvp.BaseFragment;
 import app.mvp.MvpView;
-import app.booster.core.common.util.AppUtils;
+import app.mobile.booster.common.util.AppUtils;
 import app.repository.ConfigRepository;
 import app.repository.UserRepository;
-import app.booster.core.main.ad.AdFragment;
+import app.client.core.ui.profile.AdFragment;
 import app.boost.list.BoostFragment;
 import app.rallalia.list.RallaLiaFragment;
-import app.booster.core.main.explore.ExploreFragment;
+import app.client.core.ui.explore.ExploreFragment;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import lanvetra.tiktok.booster.R;
 import lanvetra.tiktok.booster.common.base.BasePresenter;
+import lanvetra.tiktok.booster.common.base.SchedulersTransformer;
 import lanvetra.tiktok.booster.common.widget.NonSwipeAbleViewPager;
 import lanvetra.tiktok.booster.common.widget.bottomnav.BottomNavBar;
 import lanvetra.tiktok.booster.data.model.ProfileRequest;
@@ -62,13 +67,13 @@ public final class MainFragment extends BaseFragment implements MainView {
      * List order fixes the tab indices (0 explore, 1 buy stars, 2 boost, 3 ad). Nav bar indices
      * are passed straight through, so the two must match.
      */
-    public final List<BaseFragment<? extends MvpView, ?>> pages = h.j.e_2.i(new BaseFragment[]{new ExploreFragment(), new RallaLiaFragment(), new BoostFragment(), new AdFragment()});
+    public final List<BaseFragment<? extends MvpView, ?>> pages = CollectionsKt.listOf(new BaseFragment[]{new ExploreFragment(), new RallaLiaFragment(), new BoostFragment(), new AdFragment()});
 
     @Override
     public void onViewReady() {
         // This must be assigned before any login result reaches onLoginChanged, which throws while
         // appViewModel is unset.
-        ViewModel viewModel = new ViewModelProvider(p0()).get(AppViewModel.class);
+        ViewModel viewModel = new ViewModelProvider(requireActivity()).get(AppViewModel.class);
         Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProvider(requir\u2026AppViewModel::class.java)");
         this.appViewModel = (AppViewModel) viewModel;
         loadUserProfile();
@@ -77,21 +82,21 @@ public final class MainFragment extends BaseFragment implements MainView {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
-        ConfigRepository appRepository = mainPresenter.appRepository;
+        ConfigRepository appRepository = mainPresenter.configRepository;
         if (appRepository == null) {
             Intrinsics.throwUninitializedPropertyAccessException("appRepository");
             throw null;
         }
         // On failure, ConfigErrorConsumer ignores the error, so presenter.config keeps whatever
         // value it had.
-        Observable configObservable = appRepository.loadConfig().f(d.f.a.a.a.a.a_4);
+        Observable configObservable = appRepository.loadConfig().compose(SchedulersTransformer.INSTANCE);
         ConfigConsumer configConsumer = new ConfigConsumer<>(mainPresenter);
         ConfigErrorConsumer configErrorConsumer = ConfigErrorConsumer.INSTANCE;
         Action emptyAction = Functions.EMPTY_ACTION;
-        Consumer<Object> emptyConsumer = Functions.EMPTY_CONSUMER;
+        Consumer<Object> emptyConsumer = Functions.emptyConsumer();
         Disposable configDisposable = configObservable.subscribe(configConsumer, configErrorConsumer, emptyAction, emptyConsumer);
         Intrinsics.checkExpressionValueIsNotNull(configDisposable, "appRepository.config()\n \u2026     }, {\n\n            })");
-        d.d.b.b.a.d(configDisposable, mainPresenter.getDisposables());
+        mainPresenter.getDisposable().add(configDisposable);
         MainPresenter mainPresenter2 = this.presenter;
         if (mainPresenter2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -103,27 +108,26 @@ public final class MainFragment extends BaseFragment implements MainView {
         // The callable runs at subscription time. When there is no subscription id, the mapper
         // emits Unit and makes no network call.
         Disposable tokenDisposable = new ObservableFromCallable<>(statusCallable).flatMap(new TokenRefreshMapper<>(mainPresenter2))
-                .n(f.a.o.a.a_4)
+                .subscribeOn(Schedulers.io())
                 .subscribe(TokenRefreshSuccessConsumer.INSTANCE, TokenRefreshErrorConsumer.INSTANCE, emptyAction, emptyConsumer);
         Intrinsics.checkExpressionValueIsNotNull(tokenDisposable, "Observable\n            .\u2026edMessage)\n            })");
-        d.d.b.b.a.d(tokenDisposable, mainPresenter2.getDisposables());
+        mainPresenter2.getDisposable().add(tokenDisposable);
         AppViewModel appViewModel2 = this.appViewModel;
         if (appViewModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("appViewModel");
             throw null;
         }
-        appViewModel2.loginData.observe(P(), new Observer() {
+        appViewModel2.loginData.observe(getViewLifecycleOwner(), new Observer() {
             // Shows the first-login dialog once, as soon as the user data is known.
             @Override
             public void onChanged(Object obj) {
                 Login login = (Login) obj;
                 if (login != null) {
-                    MainActivity mainActivity = MainActivity.Companion;
+                    MainActivity.Companion mainActivity = MainActivity.Companion;
                     // isFirstLogin is static. It is cleared after the dialog is shown, so later
                     // login updates never show the dialog again.
                     if (MainActivity.isFirstLogin && login.getData() != null) {
-                        DialogHelper.Companion companion = DialogHelper.Companion;
-                        FragmentManager fragmentManager = MainFragment.this.C();
+                        FragmentManager fragmentManager = MainFragment.this.getChildFragmentManager();
                         Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "childFragmentManager");
                         Data data = login.getData();
                         // When stars is null, String.valueOf yields the text "null".
@@ -133,8 +137,8 @@ public final class MainFragment extends BaseFragment implements MainView {
                             Intrinsics.throwNpe();
                             throw null;
                         }
-                        DialogHelper.Companion.show$default(companion, null, fragmentManager, 4, valueOf, null, data2,
-                                R.layout.wit_first_login_dialog_fragment, 17);
+                        MessageDialog.show(fragmentManager, 4, valueOf, () -> Unit.INSTANCE, data2,
+                                R.layout.wit_first_login_dialog_fragment);
                         MainActivity.isFirstLogin = false;
                     }
                 }
@@ -151,7 +155,7 @@ public final class MainFragment extends BaseFragment implements MainView {
     }
 
     /**
-     * Returns null without caching when G is null. A lookup that finds nothing is cached as null,
+     * Returns null without caching when getView() is null. A lookup that finds nothing is cached as null,
      * so it is searched again on the next call.
      */
     public View _$_findCachedViewById(int i2) {
@@ -160,7 +164,7 @@ public final class MainFragment extends BaseFragment implements MainView {
         }
         View view = (View) this._$_findViewCache.get(Integer.valueOf(i2));
         if (view == null) {
-            View view2 = this.G;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }
@@ -193,7 +197,7 @@ public final class MainFragment extends BaseFragment implements MainView {
     @Override
     public void initViews() {
         NonSwipeAbleViewPager nonSwipeAbleViewPager = (NonSwipeAbleViewPager) _$_findCachedViewById(R.id.viewPager);
-        FragmentManager fragmentManager = C();
+        FragmentManager fragmentManager = getChildFragmentManager();
         Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "childFragmentManager");
         nonSwipeAbleViewPager.setAdapter(new TabPagerAdapter(fragmentManager));
         // With the limit equal to the page count, the pager keeps every page, not just the
@@ -203,8 +207,7 @@ public final class MainFragment extends BaseFragment implements MainView {
             @Override
             public boolean onTabSelected(int i2) {
                 ViewPager viewPager = (NonSwipeAbleViewPager) MainFragment.this._$_findCachedViewById(R.id.viewPager);
-                viewPager.x = false;
-                viewPager.w(i2, false, false, 0);
+                viewPager.setCurrentItem(i2, false);
                 // Tells every page that listens which tab is now shown.
                 for (BaseFragment<? extends MvpView, ?> page : MainFragment.this.pages) {
                     // Pages that do not implement PageSelectListener are skipped.
@@ -230,7 +233,7 @@ public final class MainFragment extends BaseFragment implements MainView {
             appComponent.injectMain(this);
             return;
         }
-        Intrinsics.throwParameterIsNullException("appComponent");
+        Intrinsics.checkParameterIsNotNull(appComponent, "appComponent");
         throw null;
     }
 
@@ -239,14 +242,14 @@ public final class MainFragment extends BaseFragment implements MainView {
      */
     @Override
     public void onConfigChanged() {
-        MainActivity mainActivity = MainActivity.Companion;
+        MainActivity.Companion mainActivity = MainActivity.Companion;
         MutableLiveData<Config> configLiveData = MainActivity.configLiveData;
         MainPresenter mainPresenter = this.presenter;
         if (mainPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
-        configLiveData.i(mainPresenter.config);
+        configLiveData.postValue(mainPresenter.config);
     }
 
     /**
@@ -263,9 +266,9 @@ public final class MainFragment extends BaseFragment implements MainView {
         Login data = mainPresenter.login;
         AppViewModel appViewModel2 = this.appViewModel;
         if (appViewModel2 != null) {
-            appViewModel2.loginData.j(data);
-            MainActivity mainActivity = MainActivity.Companion;
-            MainActivity.loginLiveData.i(data);
+            appViewModel2.loginData.setValue(data);
+            MainActivity.Companion mainActivity = MainActivity.Companion;
+            MainActivity.loginLiveData.postValue(data);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("appViewModel");
@@ -273,8 +276,8 @@ public final class MainFragment extends BaseFragment implements MainView {
     }
 
     @Override
-    public void c0() {
-        super.c0();
+    public void onDestroyView() {
+        super.onDestroyView();
         _$_clearFindViewByIdCache();
     }
 
@@ -284,8 +287,7 @@ public final class MainFragment extends BaseFragment implements MainView {
      */
     public final void selectTab(int i2) {
         NonSwipeAbleViewPager nonSwipeAbleViewPager = (NonSwipeAbleViewPager) _$_findCachedViewById(R.id.viewPager);
-        nonSwipeAbleViewPager.x = false;
-        nonSwipeAbleViewPager.w(i2, false, false, 0);
+        nonSwipeAbleViewPager.setCurrentItem(i2, false);
         ((BottomNavBar) _$_findCachedViewById(R.id.bottomNavBar)).setCurrentTabSelected(i2);
     }
 
@@ -308,7 +310,7 @@ public final class MainFragment extends BaseFragment implements MainView {
      * ProfileErrorConsumer, which drops them.
      */
     public final void loadUserProfile() {
-        Context context = D();
+        Context context = getContext();
         String str = "APP";
         String preference = context != null ? AppUtils.getPreference(context, str, "user", 0) : null;
         Login login = new Gson().fromJson(preference, Login.class);
@@ -327,11 +329,11 @@ public final class MainFragment extends BaseFragment implements MainView {
                         Intrinsics.throwUninitializedPropertyAccessException("userRepository");
                         throw null;
                     }
-                    Disposable profileDisposable = userRepository.fetchProfile(new ProfileRequest(userId)).f(d.f.a.a.a.a.a_4)
+                    Disposable profileDisposable = userRepository.fetchProfile(new ProfileRequest(userId)).compose(SchedulersTransformer.INSTANCE)
                             .subscribe(new LoginConsumer<>(mainPresenter), ProfileErrorConsumer.INSTANCE,
-                                    Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                                    Functions.EMPTY_ACTION, Functions.emptyConsumer());
                     Intrinsics.checkExpressionValueIsNotNull(profileDisposable, "userRepository.profile(P\u2026          }\n            )");
-                    d.d.b.b.a.d(profileDisposable, mainPresenter.getDisposables());
+                    mainPresenter.getDisposable().add(profileDisposable);
                 }
             }
         }
@@ -340,14 +342,19 @@ public final class MainFragment extends BaseFragment implements MainView {
     /**
      * The page count is always pages.size().
      */
-    public final class TabPagerAdapter extends v {
+    public final class TabPagerAdapter extends FragmentPagerAdapter {
         public TabPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager, 1);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return MainFragment.this.pages.size();
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return pages.get(position);
         }
     }
 

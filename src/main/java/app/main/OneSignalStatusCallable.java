@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.onesignal.OSSubscriptionState;
 
-import d.e.g2;
-import d.e.t1;
+import com.onesignal.OSPermissionSubscriptionState;
+import com.onesignal.OneSignal;
 
 import java.util.concurrent.Callable;
 
-import app.booster.core.common.util.AppUtils;
+import app.mobile.booster.common.util.AppUtils;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,28 +25,15 @@ public final class OneSignalStatusCallable<V> implements Callable {
 
     @Override
     public Object call() {
-        t1 state;
-        if (!g2.E("getPermissionSubscriptionState()")) {
-            Context context = g2.c;
-            if (context != null) {
-                state = new t1();
-                state.a = g2.m(context);
-                state.b = g2.l(g2.c);
-                state.c = g2.k(g2.c);
-            } else {
-                g2.a(g2.k_2.ERROR, "OneSignal.init has not been called. Could not get OSPermissionSubscriptionState", null);
-                state = null;
-            }
-        } else {
-            state = null;
-        }
+        // Null until OneSignal.init has been called.
+        OSPermissionSubscriptionState state = OneSignal.getPermissionSubscriptionState();
         // If no state was obtained, this check throws, so the Observable fails and
         // TokenRefreshErrorConsumer receives the error.
         Intrinsics.checkExpressionValueIsNotNull(state, "status");
-        OSSubscriptionState subscriptionState = state.a;
+        OSSubscriptionState subscriptionState = state.getSubscriptionStatus();
         Intrinsics.checkExpressionValueIsNotNull(subscriptionState, "status.subscriptionStatus");
-        String subscriptionId = subscriptionState.f;
-        String preferenceOrNull$default = AppUtils.getPreferenceOrNull$default(this.presenter, "KEY_USER_ID", null, 2);
+        String subscriptionId = subscriptionState.getUserId();
+        String preferenceOrNull$default = AppUtils.getPreferenceOrNull(this.presenter, "KEY_USER_ID", null);
         if (preferenceOrNull$default == null) {
             preferenceOrNull$default = "";
         }

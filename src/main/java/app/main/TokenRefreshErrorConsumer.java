@@ -4,6 +4,8 @@ import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import timber.log.Timber;
+
 /**
  * Passes on only the error's localized message, which may be null, not the throwable itself.
  */
@@ -14,6 +16,6 @@ public final class TokenRefreshErrorConsumer<T> implements Consumer {
     public void accept(Object obj) {
         Throwable th = (Throwable) obj;
         Intrinsics.checkExpressionValueIsNotNull(th, "it");
-        n.a.a.b(th.getLocalizedMessage(), new Object[0]);
+        Timber.e(th.getLocalizedMessage());
     }
 }

@@ -23,8 +23,8 @@ public final class TokenRefreshMapper<T, R> implements Function {
     public Object apply(Object obj) {
         Pair pair = (Pair) obj;
         if (pair != null) {
-            String str = (String) pair.first;
-            String str2 = (String) pair.second;
+            String str = (String) pair.getFirst();
+            String str2 = (String) pair.getSecond();
             boolean z = true;
             if (str != null && str.length() != 0) {
                 z = false;
@@ -41,7 +41,7 @@ public final class TokenRefreshMapper<T, R> implements Function {
             Observable refreshed = userRepository.refreshToken(str, str2);
             return refreshed;
         }
-        Intrinsics.throwParameterIsNullException("<name for destructuring parameter 0>");
+        Intrinsics.checkParameterIsNotNull(pair, "<name for destructuring parameter 0>");
         throw null;
     }
 

@@ -4,6 +4,8 @@ import io.reactivex.functions.Consumer;
 
 import kotlin.Unit;
 
+import timber.log.Timber;
+
 /**
  * Only logs. It also runs when the refresh was skipped for lack of a subscription id.
  */
@@ -13,6 +15,6 @@ public final class TokenRefreshSuccessConsumer<T> implements Consumer {
     @Override
     public void accept(Object obj) {
         Unit unit = (Unit) obj;
-        n.a.a.d("refreshToken #success", new Object[0]);
+        Timber.i("refreshToken #success");
     }
 }

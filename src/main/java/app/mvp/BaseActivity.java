@@ -4,7 +4,8 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.m.b.q;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Hosts one fragment, made by createFragment and placed in the window's content view.
@@ -17,7 +18,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         BaseFragment<?, ?> baseFragment = this.fragment;
-        BackPressHandler.handle();
+        super.onBackPressed();
     }
 
     @Override
@@ -30,10 +31,10 @@ public abstract class BaseActivity extends AppCompatActivity {
             this.fragment = baseFragment;
             // A null result leaves the activity with no fragment.
             if (baseFragment != null) {
-                q fragmentManager = k();
-                c.m.b.a transaction = new c.m.b.a(fragmentManager);
-                transaction.e(android.R.id.content, baseFragment, null, 2);
-                transaction.i();
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(android.R.id.content, baseFragment);
+                transaction.commit();
             }
         }
     }

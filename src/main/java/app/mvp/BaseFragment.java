@@ -10,11 +10,13 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import app.di.component.AppComponent;
+import app.mobile.booster.common.dialog.MessageDialog;
 import lanvetra.tiktok.booster.R;
 import lanvetra.tiktok.booster.common.MyApp;
 import lanvetra.tiktok.booster.common.base.BasePresenter;
@@ -31,7 +33,7 @@ public abstract class BaseFragment<V extends MvpView, P extends BasePresenter<V>
      * construction.
      */
     public BaseFragment() {
-        this.loadingDialog$delegate = f.a.j.a.a.n(new LoadingDialogFactory());
+        this.loadingDialog$delegate = LazyKt.lazy(new LoadingDialogFactory());
     }
 
     public abstract BasePresenter<V> createPresenter();
@@ -43,8 +45,8 @@ public abstract class BaseFragment<V extends MvpView, P extends BasePresenter<V>
     public abstract void injectComponent(AppComponent appComponent);
 
     @Override
-    public void Z(Bundle bundle) {
-        super.Z(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Injection must come first, so fields set by the component exist before createPresenter
         // runs.
         injectComponent((AppComponent) MyApp.getInstance().component.getValue());
@@ -53,7 +55,7 @@ public abstract class BaseFragment<V extends MvpView, P extends BasePresenter<V>
         if (presenter != null) {
             // The view is assigned before the presenter is handed on, so it is already set there.
             presenter.view = getMvpView();
-            Q.a(presenter);
+            getLifecycle().addObserver(presenter);
         }
     }
 
@@ -65,13 +67,13 @@ public abstract class BaseFragment<V extends MvpView, P extends BasePresenter<V>
             return layoutInflater.inflate(getLayoutId(), viewGroup, false);
         }
         // A null inflater ends in an exception rather than a null view.
-        Intrinsics.e("inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         throw null;
     }
 
     @Override
-    public void c0() {
-        this.E = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         onInitialize();
     }
 
@@ -82,7 +84,7 @@ public abstract class BaseFragment<V extends MvpView, P extends BasePresenter<V>
             initViews();
             onViewReady();
         } else {
-            Intrinsics.e("view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             throw null;
         }
     }
@@ -91,14 +93,14 @@ public abstract class BaseFragment<V extends MvpView, P extends BasePresenter<V>
      * Builds the loading dialog once. If the context is null at that moment it throws instead of
      * returning a dialog.
      */
-    private final class LoadingDialogFactory extends Lambda implements Function0<Dialog> {
+    private final class LoadingDialogFactory extends Lambda<Dialog> implements Function0<Dialog> {
         LoadingDialogFactory() {
             super(0);
         }
 
         @Override
         public Dialog invoke() {
-            Context context = BaseFragment.this.D();
+            Context context = BaseFragment.this.getContext();
             if (context != null) {
                 Dialog dialog = new Dialog(context, R.style.LoadingDialog);
                 // Touching outside does not close it; it stays up until dismissed.
@@ -106,7 +108,7 @@ public abstract class BaseFragment<V extends MvpView, P extends BasePresenter<V>
                 dialog.setContentView(R.layout.dialog_loading);
                 return dialog;
             }
-            Intrinsics.d();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -128,6 +130,17 @@ public abstract class BaseFragment<V extends MvpView, P extends BasePresenter<V>
     }
 
     public void onInitialize() {
+    }
+
+    /**
+     * Shows the error's message in the type 1 (error) dialog.
+     */
+    @Override
+    public void showError(Throwable error) {
+        MessageDialog.show(getChildFragmentManager(), 1, String.valueOf(error.getMessage()));
+    }
+
+    public void _$_clearFindViewByIdCache() {
     }
 
     /**

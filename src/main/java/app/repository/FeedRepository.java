@@ -4,7 +4,7 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-import k.j0;
+import okhttp3.ResponseBody;
 
 import lanvetra.tiktok.booster.domain.model.Boosts;
 import lanvetra.tiktok.booster.domain.model.Feed;
@@ -14,9 +14,9 @@ import lanvetra.tiktok.booster.domain.model.Feed;
  * subscription.
  */
 public interface FeedRepository {
-    Observable<j0> boost(int i, String str, String str2);
+    Observable<ResponseBody> boost(int i, String str, String str2);
 
-    Observable<j0> follow(String str);
+    Observable<ResponseBody> follow(String str);
 
     Observable<Boosts> loadBoosts();
 

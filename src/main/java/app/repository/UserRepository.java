@@ -4,7 +4,7 @@ import com.android.billingclient.api.Purchase;
 
 import io.reactivex.Observable;
 
-import k.j0;
+import okhttp3.ResponseBody;
 
 import kotlin.Unit;
 
@@ -22,11 +22,11 @@ public interface UserRepository {
 
     Observable<Login> login(LoginRequest loginRequest);
 
-    Observable<j0> refreshProfile(ProfileRequest profileRequest);
+    Observable<ResponseBody> refreshProfile(ProfileRequest profileRequest);
 
     Observable<Unit> refreshToken(String str, String str2);
 
-    Observable<j0> updateProfile(ProfileRequest profileRequest);
+    Observable<ResponseBody> updateProfile(ProfileRequest profileRequest);
 
     Observable<Purchase> verifyPurchase(Purchase purchase, PurchaseRequest purchaseRequest);
 }

@@ -1,10 +1,10 @@
 package i.a;
 
-import h.l.d_2;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Holds no fields, so the one shared instance below serves every caller.
  */
-public final class a implements d_2.b_2<Object> {
+public final class a implements CoroutineContext.Key<CoroutineContext.Element> {
     public static final a a = new a();
 }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import lanvetra.tiktok.booster.R;
@@ -41,9 +42,9 @@ public final class BoostAdapter extends RecyclerView.Adapter {
         Boost boost = this.differ.getCurrentList().get(position);
         List<Boost> currentList = this.differ.getCurrentList();
         Intrinsics.checkExpressionValueIsNotNull(currentList, "differ.currentList");
-        List boosts = h.j.e_2.p(currentList);
+        List boosts = CollectionsKt.toList(currentList);
         if (boost != null) {
-            Login login = MainActivity.loginHolder.d();
+            Login login = MainActivity.loginLiveData.getValue();
             if (login != null) {
                 data = login.getData();
             } else {
@@ -76,14 +77,14 @@ public final class BoostAdapter extends RecyclerView.Adapter {
                 } else if (index + 1 < size) {
                     Boost nextBoost = (Boost) boosts.get(index + 1);
                     // The row unlocks when stars reach this row's price and stay below the next
-                    // tier's price minus one. With a next tier of 50, 49 stars fails here.
-                    if (data.getStars() >= boost.getStars() && data.getStars() < nextBoost.getStars() - 1) {
+                    // tier's price. With a next tier of 50, 49 stars passes here.
+                    if (data.getStars() >= boost.getStars() && data.getStars() < nextBoost.getStars()) {
                         LinearLayout packLayout = boostViewHolder.boostLayout;
                         packLayout.setBackground(packLayout.getResources().getDrawable(R.drawable.bg_pack));
                         packLayout.setClickable(true);
                         boostViewHolder.buyButton.setVisibility(8);
                         boostViewHolder.useButton.setVisibility(0);
-                    } else if (data.getStars() <= nextBoost.getStars() - 1) {
+                    } else if (data.getStars() < nextBoost.getStars()) {
                         LinearLayout lackLayout = boostViewHolder.boostLayout;
                         lackLayout.setBackground(lackLayout.getResources().getDrawable(R.drawable.lack));
                         lackLayout.setClickable(false);

@@ -22,7 +22,7 @@ import lanvetra.tiktok.booster.presentation.boost.BoostPresenter
 /**
  * Lists boosts the user can buy with stars. The list loads only after login data arrives.
  */
-class BoostFragment : BaseFragment(), BoostView {
+class BoostFragment : BaseFragment<BoostView, BoostPresenter>(), BoostView {
     @Inject lateinit var presenter: BoostPresenter
 
     private lateinit var appViewModel: AppViewModel
@@ -33,7 +33,7 @@ class BoostFragment : BaseFragment(), BoostView {
 
     override fun createPresenter(): BasePresenter<BoostView> = presenter
 
-    override fun getMvpView(): MvpView = this
+    override fun getMvpView(): BoostView = this
 
     override fun onViewReady() {
         appViewModel = ViewModelProvider(requireActivity()).get(AppViewModel::class.java)
@@ -55,7 +55,7 @@ class BoostFragment : BaseFragment(), BoostView {
             }
         })
 
-        MainActivity.configData.observe(viewLifecycleOwner, Observer { config ->
+        MainActivity.configLiveData.observe(viewLifecycleOwner, Observer { config ->
             config?.let {
                 // Re-applies the theme each time the config emits a new value.
                 AppUtils.setTheme(this, it)
@@ -84,9 +84,9 @@ class BoostFragment : BaseFragment(), BoostView {
     }
 
     override fun useBoost(boost: Boost) {
-        // The balance comes from MainActivity.loginData, not from appViewModel. Null login data or
+        // The balance comes from MainActivity.loginLiveData, not from appViewModel. Null login data or
         // null stars throw.
-        val loginData = MainActivity.loginData.value?.data
+        val loginData = MainActivity.loginLiveData.value?.data
         // Equal amounts are allowed: a balance of 50 can buy a 50-star boost. Otherwise the user
         // is sent to tab 1.
         if (loginData?.stars!!.toInt() >= boost.stars!!.toInt()) {
@@ -100,7 +100,7 @@ class BoostFragment : BaseFragment(), BoostView {
 
     override fun onBoostSuccess() {
         // Reloads the user so the spent stars show in the balance.
-        AppUtils.mainFragment(activity as MainActivity).reloadUser()
+        AppUtils.mainFragment(activity as MainActivity).loadUserProfile()
         showLoading(false)
         // Confirming this type 2 dialog switches to tab 3.
         MessageDialog.show(

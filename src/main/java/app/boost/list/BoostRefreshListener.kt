@@ -11,7 +11,7 @@ import lanvetra.tiktok.booster.presentation.MainActivity
 class BoostRefreshListener(private val fragment: BoostFragment) :
     SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
-        AppUtils.mainFragment(fragment.activity as MainActivity).reloadUser()
+        AppUtils.mainFragment(fragment.activity as MainActivity).loadUserProfile()
         // The spinner stops at once, not when the reload finishes.
         fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.idSwipeRefreshBoost)
             .isRefreshing = false

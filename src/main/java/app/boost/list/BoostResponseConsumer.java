@@ -2,7 +2,9 @@ package app.boost.list;
 
 import io.reactivex.functions.Consumer;
 
-import k.j0;
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,8 +21,8 @@ public final class BoostResponseConsumer<T> implements Consumer {
     public final BoostPresenter presenter;
 
     @Override
-    public void accept(Object t) throws JSONException {
-        String body = ((j0) t).o();
+    public void accept(Object t) throws JSONException, IOException {
+        String body = ((ResponseBody) t).string();
         // A body that is not a JSON object, or that lacks either key, throws JSONException out of
         // accept.
         JSONObject jSONObject = new JSONObject(body);

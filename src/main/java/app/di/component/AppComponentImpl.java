@@ -26,14 +26,14 @@ import app.di.module.LoggerProvider;
 import app.di.module.RetrofitProvider;
 import app.di.module.ServiceModule;
 import app.di.module.UserServiceProvider;
-import app.client.core.data.api.AppService;
-import app.client.core.data.api.BoostPackageService;
-import app.client.core.data.api.FeedService;
-import app.client.core.data.api.UserService;
+import app.network.api.ConfigApi;
+import app.network.api.BoostPackageApi;
+import app.network.api.BoostApi;
+import app.network.api.AccountApi;
 import app.client.core.data.repository.BillingRemote;
 import app.client.core.data.repository.BillingRemoteFactory;
 import app.feed.impl.ConfigRepositoryFactory;
-import app.client.core.data.repository.ConfigRepositoryImpl;
+import app.feed.impl.ConfigRepositoryImpl;
 import app.feed.impl.FeedRepositoryFactory;
 import app.feed.impl.FeedRepositoryImpl;
 import app.client.core.data.repository.PackageManager;
@@ -42,7 +42,7 @@ import app.feed.impl.UserRepositoryFactory;
 import app.feed.impl.UserRepositoryImpl;
 import app.repository.BillingRepository;
 import app.repository.BoostPackageRepository;
-import app.client.core.domain.repository.ConfigRepository;
+import app.repository.ConfigRepository;
 import app.repository.FeedRepository;
 import app.repository.UserRepository;
 import app.main.MainFragment;
@@ -70,18 +70,18 @@ public final class AppComponentImpl implements AppComponent {
     public Provider<Application> applicationProvider;
     public Provider<Context> contextProvider;
     public Provider<Retrofit> retrofitProvider;
-    public Provider<UserService> userService;
+    public Provider<AccountApi> userService;
     public Provider<UserRepositoryImpl> userRemote;
     public Provider<UserRepository> userDataSource;
-    public Provider<AppService> appService;
+    public Provider<ConfigApi> appService;
     public Provider<ConfigRepositoryImpl> appRepository;
     public Provider<ConfigRepository> appRepositoryProvider;
-    public Provider<FeedService> feedService;
+    public Provider<BoostApi> feedService;
     public Provider<FeedRepositoryImpl> feedRemote;
     public Provider<FeedRepository> feedRepository;
     public Provider<PackageManager> packageManager;
     public Provider<BillingRepository> packageRepository;
-    public Provider<BoostPackageService> boostPackageService;
+    public Provider<BoostPackageApi> boostPackageService;
     public Provider<BillingRemote> billingRemote;
     public Provider<BoostPackageRepository> billingRepository;
 
@@ -95,74 +95,73 @@ public final class AppComponentImpl implements AppComponent {
         // network call.
         Objects.requireNonNull(baseUrl, "instance cannot be null");
         // This provider returns the base URL string passed in, whatever the field name says.
-        this.instanceId = new InstanceFactory(baseUrl);
+        this.instanceId = InstanceFactory.create(baseUrl);
         Provider gsonProvider2 = new GsonProvider(appModule);
-        Object uninitialized = DoubleCheck.c;
         // The instanceof test avoids wrapping twice. A freshly built provider here is never a
         // DoubleCheck, so the wrap always happens.
         if (!(gsonProvider2 instanceof DoubleCheck)) {
-            gsonProvider2 = new DoubleCheck(gsonProvider2);
+            gsonProvider2 = DoubleCheck.provider(gsonProvider2);
         }
         this.gsonProvider = gsonProvider2;
         Provider logLevelProvider2 = new LoggerProvider(appModule);
         if (!(logLevelProvider2 instanceof DoubleCheck)) {
-            logLevelProvider2 = new DoubleCheck(logLevelProvider2);
+            logLevelProvider2 = DoubleCheck.provider(logLevelProvider2);
         }
         this.logLevelProvider = logLevelProvider2;
         Objects.requireNonNull(application, "instance cannot be null");
-        InstanceFactory applicationFactory = new InstanceFactory(application);
+        Provider<Application> applicationFactory = InstanceFactory.create(application);
         this.applicationProvider = applicationFactory;
         Provider contextProvider2 = new ApplicationContextProvider(appModule, applicationFactory);
         if (!(contextProvider2 instanceof DoubleCheck)) {
-            contextProvider2 = new DoubleCheck(contextProvider2);
+            contextProvider2 = DoubleCheck.provider(contextProvider2);
         }
         this.contextProvider = contextProvider2;
         Provider retrofitProvider2 = new RetrofitProvider(appModule, this.instanceId, this.gsonProvider, this.logLevelProvider, contextProvider2);
         if (!(retrofitProvider2 instanceof DoubleCheck)) {
-            retrofitProvider2 = new DoubleCheck(retrofitProvider2);
+            retrofitProvider2 = DoubleCheck.provider(retrofitProvider2);
         }
         this.retrofitProvider = retrofitProvider2;
         Provider userServiceProvider = new UserServiceProvider(serviceModule, retrofitProvider2);
         if (!(userServiceProvider instanceof DoubleCheck)) {
-            userServiceProvider = new DoubleCheck(userServiceProvider);
+            userServiceProvider = DoubleCheck.provider(userServiceProvider);
         }
         this.userService = userServiceProvider;
         // userRemote keeps the raw factory, which makes a new repository on each get.
         // userDataSource is the cached one that every presenter receives.
         Provider userRepositoryFactory = new UserRepositoryFactory(userServiceProvider);
         this.userRemote = userRepositoryFactory;
-        this.userDataSource = !(userRepositoryFactory instanceof DoubleCheck) ? new DoubleCheck(userRepositoryFactory) : userRepositoryFactory;
+        this.userDataSource = DoubleCheck.provider(userRepositoryFactory);
         Provider appServiceProvider = new AppServiceProvider(serviceModule, this.retrofitProvider);
         if (!(appServiceProvider instanceof DoubleCheck)) {
-            appServiceProvider = new DoubleCheck(appServiceProvider);
+            appServiceProvider = DoubleCheck.provider(appServiceProvider);
         }
         this.appService = appServiceProvider;
         Provider configRepositoryFactory = new ConfigRepositoryFactory(appServiceProvider);
         this.appRepository = configRepositoryFactory;
-        this.appRepositoryProvider = !(configRepositoryFactory instanceof DoubleCheck) ? new DoubleCheck(configRepositoryFactory) : configRepositoryFactory;
+        this.appRepositoryProvider = DoubleCheck.provider(configRepositoryFactory);
         Provider feedServiceProvider = new FeedServiceProvider(serviceModule, this.retrofitProvider);
         if (!(feedServiceProvider instanceof DoubleCheck)) {
-            feedServiceProvider = new DoubleCheck(feedServiceProvider);
+            feedServiceProvider = DoubleCheck.provider(feedServiceProvider);
         }
         this.feedService = feedServiceProvider;
         Provider feedRepositoryFactory = new FeedRepositoryFactory(feedServiceProvider, this.contextProvider);
         this.feedRemote = feedRepositoryFactory;
-        this.feedRepository = !(feedRepositoryFactory instanceof DoubleCheck) ? new DoubleCheck(feedRepositoryFactory) : feedRepositoryFactory;
+        this.feedRepository = DoubleCheck.provider(feedRepositoryFactory);
         Provider packageManagerFactory = new PackageManagerFactory(this.contextProvider);
         this.packageManager = packageManagerFactory;
         // packageRepository is the cached PackageManagerFactory result, typed as
         // BillingRepository.
-        this.packageRepository = !(packageManagerFactory instanceof DoubleCheck) ? new DoubleCheck(packageManagerFactory) : packageManagerFactory;
+        this.packageRepository = DoubleCheck.provider(packageManagerFactory);
         Provider boostPackageServiceProvider = new BoostPackageServiceProvider(serviceModule, this.retrofitProvider);
         if (!(boostPackageServiceProvider instanceof DoubleCheck)) {
-            boostPackageServiceProvider = new DoubleCheck(boostPackageServiceProvider);
+            boostPackageServiceProvider = DoubleCheck.provider(boostPackageServiceProvider);
         }
         this.boostPackageService = boostPackageServiceProvider;
         Provider billingRemoteFactory = new BillingRemoteFactory(boostPackageServiceProvider);
         this.billingRemote = billingRemoteFactory;
         // billingRepository is the cached BillingRemoteFactory result, typed as
         // BoostPackageRepository.
-        this.billingRepository = !(billingRemoteFactory instanceof DoubleCheck) ? new DoubleCheck(billingRemoteFactory) : billingRemoteFactory;
+        this.billingRepository = DoubleCheck.provider(billingRemoteFactory);
     }
 
     @Override

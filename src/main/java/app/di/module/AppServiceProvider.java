@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.client.core.data.api.AppService;
+import app.network.api.ConfigApi;
 
 import retrofit2.Retrofit;
 
@@ -30,11 +30,11 @@ public final class AppServiceProvider implements Provider {
         Objects.requireNonNull(serviceModule);
         // A null Retrofit ends in an exception instead of a null service.
         if (retrofit != null) {
-            Object service = retrofit.create(AppService.class);
-            Intrinsics.b(service, "retrofit.create(AppService::class.java)");
-            return (AppService) service;
+            Object service = retrofit.create(ConfigApi.class);
+            Intrinsics.checkExpressionValueIsNotNull(service, "retrofit.create(ConfigApi::class.java)");
+            return (ConfigApi) service;
         }
-        Intrinsics.e("retrofit");
+        Intrinsics.checkParameterIsNotNull(retrofit, "retrofit");
         throw null;
     }
 }

@@ -30,10 +30,10 @@ public final class ApplicationContextProvider implements Provider {
         // A null application ends in an exception rather than a null context.
         if (application != null) {
             Context applicationContext = application.getApplicationContext();
-            Intrinsics.b(applicationContext, "application.applicationContext");
+            Intrinsics.checkExpressionValueIsNotNull(applicationContext, "application.applicationContext");
             return applicationContext;
         }
-        Intrinsics.e("application");
+        Intrinsics.checkParameterIsNotNull(application, "application");
         throw null;
     }
 }

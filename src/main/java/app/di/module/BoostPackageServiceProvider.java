@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.client.core.data.api.BoostPackageService;
+import app.network.api.BoostPackageApi;
 
 import retrofit2.Retrofit;
 
@@ -30,11 +30,11 @@ public final class BoostPackageServiceProvider implements Provider {
         Objects.requireNonNull(serviceModule);
         // A null Retrofit ends in an exception instead of a null service.
         if (retrofit != null) {
-            Object service = retrofit.create(BoostPackageService.class);
-            Intrinsics.b(service, "retrofit.create(BoostPackageService::class.java)");
-            return (BoostPackageService) service;
+            Object service = retrofit.create(BoostPackageApi.class);
+            Intrinsics.checkExpressionValueIsNotNull(service, "retrofit.create(BoostPackageApi::class.java)");
+            return (BoostPackageApi) service;
         }
-        Intrinsics.e("retrofit");
+        Intrinsics.checkParameterIsNotNull(retrofit, "retrofit");
         throw null;
     }
 }

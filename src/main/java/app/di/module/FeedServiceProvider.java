@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.client.core.data.api.FeedService;
+import app.network.api.BoostApi;
 
 import retrofit2.Retrofit;
 
@@ -30,11 +30,11 @@ public final class FeedServiceProvider implements Provider {
         Objects.requireNonNull(serviceModule);
         // A null Retrofit ends in an exception instead of a null service.
         if (retrofit != null) {
-            Object service = retrofit.create(FeedService.class);
-            Intrinsics.b(service, "retrofit.create(FeedService::class.java)");
-            return (FeedService) service;
+            Object service = retrofit.create(BoostApi.class);
+            Intrinsics.checkExpressionValueIsNotNull(service, "retrofit.create(BoostApi::class.java)");
+            return (BoostApi) service;
         }
-        Intrinsics.e("retrofit");
+        Intrinsics.checkParameterIsNotNull(retrofit, "retrofit");
         throw null;
     }
 }

@@ -2,6 +2,7 @@ package app.di.module;
 
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.LongSerializationPolicy;
 import com.google.gson.internal.Excluder;
 
@@ -28,7 +29,7 @@ public final class GsonProvider implements Provider {
     @Override
     public Object get() {
         Objects.requireNonNull(this.module);
-        Excluder excluder = Excluder.e;
+        Excluder excluder = Excluder.DEFAULT;
         LongSerializationPolicy longSerializationPolicy = LongSerializationPolicy.DEFAULT;
         HashMap instanceCreators = new HashMap<>();
         ArrayList factories = new ArrayList<>();
@@ -44,22 +45,10 @@ public final class GsonProvider implements Provider {
         ArrayList reversedHierarchyFactories = new ArrayList<>(hierarchyFactories);
         Collections.reverse(reversedHierarchyFactories);
         allFactories.addAll(reversedHierarchyFactories);
-        // These flags are positional; each slot is a different option, so keep their order exactly
-        // when editing.
-        Gson gson = new Gson(
-                excluder,
-                fieldNamingPolicy,
-                instanceCreators,
-                false,
-                false,
-                false,
-                true,
-                false,
-                false,
-                false,
-                longSerializationPolicy,
-                allFactories);
-        Intrinsics.b(gson, "GsonBuilder()\n          \u2026ES)\n            .create()");
+        // The GsonBuilder defaults give the same flags the old positional constructor was passed
+        // (HTML-safe, nulls skipped, no pretty printing, not lenient).
+        Gson gson = new GsonBuilder().setFieldNamingPolicy(fieldNamingPolicy).create();
+        Intrinsics.checkExpressionValueIsNotNull(gson, "GsonBuilder()\n          \u2026ES)\n            .create()");
         return gson;
     }
 }

@@ -20,8 +20,8 @@ public final class LoggerProvider implements Provider {
     @Override
     public Object get() {
         Objects.requireNonNull(this.module);
-        HttpLoggingInterceptor logger = new HttpLoggingInterceptor(null, 1);
-        logger.b = HttpLoggingInterceptor.Level.NONE;
+        HttpLoggingInterceptor logger = new HttpLoggingInterceptor();
+        logger.level(HttpLoggingInterceptor.Level.NONE);
         return logger;
     }
 }

@@ -20,9 +20,10 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import retrofit2.BuiltInConverters;
-import retrofit2.Platform;
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
@@ -60,83 +61,85 @@ public final class RetrofitProvider implements Provider {
         // Each input is checked so that a missing dependency fails here, by name, not deep inside
         // OkHttp.
         if (baseUrl == null) {
-            Intrinsics.e("baseUrl");
+            Intrinsics.checkParameterIsNotNull(baseUrl, "baseUrl");
             throw null;
         }
         if (gson == null) {
-            Intrinsics.e("gson");
+            Intrinsics.checkParameterIsNotNull(gson, "gson");
             throw null;
         }
         if (logger == null) {
-            Intrinsics.e("logger");
+            Intrinsics.checkParameterIsNotNull(logger, "logger");
             throw null;
         }
         if (context == null) {
-            Intrinsics.e("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
-        String url = d.b.b.a.a.j(baseUrl, "/v1/api/");
+        String url = baseUrl + "/v1/api/";
         Interceptor[] interceptors = {logger};
         if (url == null) {
-            Intrinsics.e("url");
+            Intrinsics.checkParameterIsNotNull(url, "url");
             throw null;
         }
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         // 30 seconds, used for each of the three timeouts set below.
         TimeUnit timeUnit = TimeUnit.SECONDS;
         if (timeUnit == null) {
-            Intrinsics.e("unit");
+            Intrinsics.checkParameterIsNotNull(timeUnit, "unit");
             throw null;
         }
-        clientBuilder.s_2 = k.n0.c_2.b("timeout", 30L, timeUnit);
-        clientBuilder.t_2 = k.n0.c_2.b("timeout", 30L, timeUnit);
-        clientBuilder.r = k.n0.c_2.b("timeout", 30L, timeUnit);
+        clientBuilder.readTimeout(30L, timeUnit);
+        clientBuilder.writeTimeout(30L, timeUnit);
+        clientBuilder.connectTimeout(30L, timeUnit);
         // The object built from the context is added first, then the logger; list order decides
         // which runs first.
-        clientBuilder.c.add(new d.f.a.a.b.a(context));
+        clientBuilder.addInterceptor(new ConnectivityInterceptor(context));
         for (Interceptor interceptor : interceptors) {
             if (interceptor != null) {
-                clientBuilder.c.add(interceptor);
+                clientBuilder.addInterceptor(interceptor);
             } else {
-                Intrinsics.e("interceptor");
+                Intrinsics.checkParameterIsNotNull(interceptor, "interceptor");
                 throw null;
             }
         }
-        OkHttpClient client = new OkHttpClient(clientBuilder);
-        Platform platform = Platform.a;
+        OkHttpClient client = clientBuilder.build();
         ArrayList converterFactories = new ArrayList<>();
         ArrayList callAdapterFactories = new ArrayList<>();
         HttpUrl httpUrl = null;
         // Parse failures are caught so that a single message names the rejected URL.
         try {
             HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
-            urlBuilder.d(null, url);
-            httpUrl = urlBuilder.a();
+            urlBuilder = HttpUrl.get(url).newBuilder();
+            httpUrl = urlBuilder.build();
         } catch (IllegalArgumentException ignored) {
             // a malformed URL is reported below
         }
         if (httpUrl == null) {
-            throw new IllegalArgumentException(d.b.b.a.a.j("Illegal URL: ", url));
+            throw new IllegalArgumentException("Illegal URL: " + url);
         }
-        List<String> pathSegments = httpUrl.g;
+        List<String> pathSegments = httpUrl.pathSegments();
         if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
             throw new IllegalArgumentException("baseUrl must end in /: " + httpUrl);
         }
         // Gson sits after BuiltInConverters below, so built-in types such as ResponseBody are
         // handled before Gson sees them.
-        converterFactories.add(new GsonConverterFactory(gson));
-        callAdapterFactories.add(new m.q.a.g_2(null, false));
-        Executor executor = platform.b();
+        converterFactories.add(GsonConverterFactory.create(gson));
+        callAdapterFactories.add(RxJava2CallAdapterFactory.create());
         // The custom adapter factory is tried before the platform default; the first factory that
         // handles a return type wins.
         ArrayList allCallAdapterFactories = new ArrayList<>(callAdapterFactories);
-        allCallAdapterFactories.add(platform.a(executor));
         ArrayList allConverterFactories = new ArrayList<>(converterFactories.size() + 1);
-        allConverterFactories.add(new BuiltInConverters());
         allConverterFactories.addAll(converterFactories);
-        Retrofit retrofit = new Retrofit(client, httpUrl, Collections.unmodifiableList(allConverterFactories),
-                Collections.unmodifiableList(allCallAdapterFactories), executor, false);
-        Intrinsics.b(retrofit, "Retrofit.Builder()\n     \u2026ent)\n            .build()");
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder().client(client).baseUrl(httpUrl);
+        for (Object factory : allConverterFactories) {
+            retrofitBuilder.addConverterFactory((Converter.Factory) factory);
+        }
+        for (Object factory : allCallAdapterFactories) {
+            retrofitBuilder.addCallAdapterFactory((CallAdapter.Factory) factory);
+        }
+        Retrofit retrofit = retrofitBuilder.build();
+        Intrinsics.checkExpressionValueIsNotNull(retrofit, "Retrofit.Builder()\n     \u2026ent)\n            .build()");
         return retrofit;
     }
 }

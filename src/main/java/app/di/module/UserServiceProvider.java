@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.client.core.data.api.UserService;
+import app.network.api.AccountApi;
 
 import retrofit2.Retrofit;
 
@@ -30,11 +30,11 @@ public final class UserServiceProvider implements Provider {
         Objects.requireNonNull(serviceModule);
         // A null Retrofit ends in an exception instead of a null service.
         if (retrofit != null) {
-            Object service = retrofit.create(UserService.class);
-            Intrinsics.b(service, "retrofit.create(UserService::class.java)");
-            return (UserService) service;
+            Object service = retrofit.create(AccountApi.class);
+            Intrinsics.checkExpressionValueIsNotNull(service, "retrofit.create(AccountApi::class.java)");
+            return (AccountApi) service;
         }
-        Intrinsics.e("retrofit");
+        Intrinsics.checkParameterIsNotNull(retrofit, "retrofit");
         throw null;
     }
 }

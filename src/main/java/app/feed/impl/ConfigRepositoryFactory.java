@@ -1,9 +1,11 @@
 package app.feed.impl;
 
+import javax.inject.Provider;
+
 import app.network.api.ConfigApi;
 
-public final class ConfigRepositoryFactory implements g.a.a<ConfigRepositoryImpl> {
-   public final g.a.a<ConfigApi> provider;
+public final class ConfigRepositoryFactory implements Provider<ConfigRepositoryImpl> {
+   public final Provider<ConfigApi> provider;
 
    @Override
    public ConfigRepositoryImpl get() {
@@ -12,7 +14,7 @@ public final class ConfigRepositoryFactory implements g.a.a<ConfigRepositoryImpl
       return repository;
    }
 
-   public ConfigRepositoryFactory(g.a.a<ConfigApi> provider) {
+   public ConfigRepositoryFactory(Provider<ConfigApi> provider) {
       this.provider = provider;
    }
 }

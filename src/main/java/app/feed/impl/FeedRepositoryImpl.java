@@ -12,12 +12,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.booster.core.common.util.AppUtils;
+import app.mobile.booster.common.util.AppUtils;
 import app.network.api.BoostApi;
 import app.repository.FeedRepository;
 
-import k.j0;
+import okhttp3.ResponseBody;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import lanvetra.tiktok.booster.data.model.BoostRequest;
@@ -39,7 +40,7 @@ public final class FeedRepositoryImpl implements FeedRepository {
     public Context context;
 
     @Override
-    public Observable<j0> follow(final String id) {
+    public Observable<ResponseBody> follow(final String id) {
         // The user id is read inside the callable, so it comes from the stored login at
         // subscription time, not when follow() is called. If there is no stored user, or the user
         // has no data, the request carries a null user id rather than failing.
@@ -77,7 +78,7 @@ public final class FeedRepositoryImpl implements FeedRepository {
                     Intrinsics.throwUninitializedPropertyAccessException("feedService");
                     throw null;
                 }
-                Intrinsics.throwParameterIsNullException("it");
+                Intrinsics.checkParameterIsNotNull(followRequest, "it");
                 throw null;
             }
         });
@@ -96,7 +97,7 @@ public final class FeedRepositoryImpl implements FeedRepository {
     }
 
     @Override
-    public Observable<j0> boost(int i2, String str, String str2) {
+    public Observable<ResponseBody> boost(int i2, String str, String str2) {
         // The int goes second in the request, although it comes first in this method's parameters.
         BoostRequest boostRequest = new BoostRequest(str, i2, str2);
         BoostApi boostApi = this.feedService;
@@ -110,7 +111,7 @@ public final class FeedRepositoryImpl implements FeedRepository {
     @Override
     public Observable<List<Feed>> loadFeeds(int i2) {
         // Only the page number varies between calls; the other constructor arguments are fixed.
-        PageRequest pageRequest = new PageRequest(i2, 0, 2, null);
+        PageRequest pageRequest = new PageRequest(i2, 10);
         BoostApi boostApi = this.feedService;
         if (boostApi != null) {
             // Each reply goes through FeedListMapper.INSTANCE before reaching subscribers.
@@ -141,11 +142,11 @@ public final class FeedRepositoryImpl implements FeedRepository {
                         arrayList.add(Feed.Companion.fromResponse(feedResponse));
                     }
                 } else {
-                    list = h.j.h_2.c;
+                    list = CollectionsKt.emptyList();
                 }
                 return list;
             }
-            Intrinsics.throwParameterIsNullException("it");
+            Intrinsics.checkParameterIsNotNull(feedsResponse, "it");
             throw null;
         }
     }

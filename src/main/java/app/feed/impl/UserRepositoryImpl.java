@@ -8,7 +8,7 @@ import io.reactivex.functions.Function;
 import app.network.api.AccountApi;
 import app.repository.UserRepository;
 
-import k.j0;
+import okhttp3.ResponseBody;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -31,7 +31,7 @@ public final class UserRepositoryImpl implements UserRepository {
         // Both arguments are checked before userService, so a null argument is reported even when
         // the service is unset.
         if (purchase == null) {
-            Intrinsics.throwParameterIsNullException("purchase");
+            Intrinsics.checkParameterIsNotNull(purchase, "purchase");
             throw null;
         } else if (purchaseRequest != null) {
             AccountApi accountApi = this.userService;
@@ -45,7 +45,7 @@ public final class UserRepositoryImpl implements UserRepository {
             Intrinsics.throwUninitializedPropertyAccessException("userService");
             throw null;
         } else {
-            Intrinsics.throwParameterIsNullException("purchaseRequest");
+            Intrinsics.checkParameterIsNotNull(purchaseRequest, "purchaseRequest");
             throw null;
         }
     }
@@ -64,7 +64,7 @@ public final class UserRepositoryImpl implements UserRepository {
      * Sends the request to claimVideoReward.
      */
     @Override
-    public Observable<j0> updateProfile(ProfileRequest profileRequest) {
+    public Observable<ResponseBody> updateProfile(ProfileRequest profileRequest) {
         AccountApi accountApi = this.userService;
         if (accountApi != null) {
             return accountApi.claimVideoReward(profileRequest);
@@ -77,7 +77,7 @@ public final class UserRepositoryImpl implements UserRepository {
      * Sends the request to claimTiktokReward.
      */
     @Override
-    public Observable<j0> refreshProfile(ProfileRequest profileRequest) {
+    public Observable<ResponseBody> refreshProfile(ProfileRequest profileRequest) {
         AccountApi accountApi = this.userService;
         if (accountApi != null) {
             return accountApi.claimTiktokReward(profileRequest);
@@ -124,7 +124,7 @@ public final class UserRepositoryImpl implements UserRepository {
             if (((Purchase) obj) != null) {
                 return this.purchase;
             }
-            Intrinsics.throwParameterIsNullException("it");
+            Intrinsics.checkParameterIsNotNull(obj, "it");
             throw null;
         }
     }

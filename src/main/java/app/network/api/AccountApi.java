@@ -2,11 +2,14 @@ package app.network.api;
 
 import com.android.billingclient.api.Purchase;
 
-import h.i_2;
+import io.reactivex.Observable;
 
-import k.j0;
+import kotlin.Unit;
 
-import m.s.o;
+import okhttp3.ResponseBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import lanvetra.tiktok.booster.data.model.LoginRequest;
 import lanvetra.tiktok.booster.data.model.ProfileRequest;
@@ -19,21 +22,21 @@ import lanvetra.tiktok.booster.domain.model.Login;
  * differ only by path. purchaseStar returns the billing library's Purchase type.
  */
 public interface AccountApi {
-   @o("user/login")
-   f.a.d_2<Login> login(@m.s.a LoginRequest loginRequest);
+   @POST("user/login")
+   Observable<Login> login(@Body LoginRequest loginRequest);
 
-   @o("reward/tiktok")
-   f.a.d_2<j0> claimTiktokReward(@m.s.a ProfileRequest profileRequest);
+   @POST("reward/tiktok")
+   Observable<ResponseBody> claimTiktokReward(@Body ProfileRequest profileRequest);
 
-   @o("reward/video")
-   f.a.d_2<j0> claimVideoReward(@m.s.a ProfileRequest profileRequest);
+   @POST("reward/video")
+   Observable<ResponseBody> claimVideoReward(@Body ProfileRequest profileRequest);
 
-   @o("user/purchaseStar")
-   f.a.d_2<Purchase> purchaseStar(@m.s.a PurchaseRequest purchaseRequest);
+   @POST("user/purchaseStar")
+   Observable<Purchase> purchaseStar(@Body PurchaseRequest purchaseRequest);
 
-   @o("user/profile")
-   f.a.d_2<Login> fetchProfile(@m.s.a ProfileRequest profileRequest);
+   @POST("user/profile")
+   Observable<Login> fetchProfile(@Body ProfileRequest profileRequest);
 
-   @o("user/updateToken")
-   f.a.d_2<i_2> updateToken(@m.s.a TokenRequest tokenRequest);
+   @POST("user/updateToken")
+   Observable<Unit> updateToken(@Body TokenRequest tokenRequest);
 }

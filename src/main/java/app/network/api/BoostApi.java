@@ -1,8 +1,11 @@
 package app.network.api;
 
-import k.j0;
+import io.reactivex.Observable;
 
-import m.s.o;
+import okhttp3.ResponseBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import lanvetra.tiktok.booster.data.model.BoostRequest;
 import lanvetra.tiktok.booster.data.model.FeedsResponse;
@@ -15,15 +18,15 @@ import lanvetra.tiktok.booster.domain.model.Boosts;
  * and boostFeed return a type different from the fetch calls.
  */
 public interface BoostApi {
-   @o("feeds")
-   f.a.d_2<FeedsResponse> fetchFeeds(@m.s.a PageRequest pageRequest);
+   @POST("feeds")
+   Observable<FeedsResponse> fetchFeeds(@Body PageRequest pageRequest);
 
-   @o("feeds/follow")
-   f.a.d_2<j0> followFeed(@m.s.a FollowRequest followRequest);
+   @POST("feeds/follow")
+   Observable<ResponseBody> followFeed(@Body FollowRequest followRequest);
 
-   @o("feed/getAllBoost")
-   f.a.d_2<Boosts> fetchBoosts();
+   @POST("feed/getAllBoost")
+   Observable<Boosts> fetchBoosts();
 
-   @o("feed/boost")
-   f.a.d_2<j0> boostFeed(@m.s.a BoostRequest boostRequest);
+   @POST("feed/boost")
+   Observable<ResponseBody> boostFeed(@Body BoostRequest boostRequest);
 }

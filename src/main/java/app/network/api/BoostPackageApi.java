@@ -1,6 +1,9 @@
 package app.network.api;
 
-import m.s.o;
+import io.reactivex.Observable;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import lanvetra.tiktok.booster.data.model.BoostPackageRequest;
 import lanvetra.tiktok.booster.data.model.BoostPackageResponse;
@@ -9,6 +12,6 @@ import lanvetra.tiktok.booster.data.model.BoostPackageResponse;
  * Sends the package request in one call; the path string must match the server's route exactly.
  */
 public interface BoostPackageApi {
-   @o("getBoostPackages")
-   f.a.d_2<BoostPackageResponse> fetchBoostPackages(@m.s.a BoostPackageRequest boostPackageRequest);
+   @POST("getBoostPackages")
+   Observable<BoostPackageResponse> fetchBoostPackages(@Body BoostPackageRequest boostPackageRequest);
 }

@@ -1,6 +1,8 @@
 package app.network.api;
 
-import m.s.o;
+import io.reactivex.Observable;
+
+import retrofit2.http.POST;
 
 import lanvetra.tiktok.booster.domain.model.Config;
 
@@ -8,6 +10,6 @@ import lanvetra.tiktok.booster.domain.model.Config;
  * Takes no arguments. The path string must match the server's route exactly.
  */
 public interface ConfigApi {
-   @o("config")
-   f.a.d_2<Config> fetchConfig();
+   @POST("config")
+   Observable<Config> fetchConfig();
 }

@@ -20,9 +20,9 @@ import lanvetra.tiktok.booster.presentation.rallalia.RallaLiaPresenter;
  * Click handler for a package row. It looks up the matching SKU and starts the billing flow for
  * it.
  */
-public final class PurchasePackageLambda extends Lambda implements Function1<BoostPackage, Unit> {
+public final class PurchasePackageLambda extends Lambda<Unit> implements Function1<BoostPackage, Unit> {
 
-	public PurchasePackageLambda(AdapterCallback callback) {
+	public PurchasePackageLambda(RallaLiaFragment callback) {
 		super(1);
 		this.owner = callback;
 	}
@@ -30,7 +30,7 @@ public final class PurchasePackageLambda extends Lambda implements Function1<Boo
 	@Override
 	public Unit invoke(BoostPackage bp) {
 		Intrinsics.checkParameterIsNotNull(bp, "it");
-		RallaLiaFragment fragment = this.owner.fragment;
+		RallaLiaFragment fragment = this.owner;
 
 		RallaLiaPresenter presenter = fragment.presenter;
 		// Throws if the fragment's presenter was not set before the first click.
@@ -42,7 +42,7 @@ public final class PurchasePackageLambda extends Lambda implements Function1<Boo
 		// A fragment with no activity does nothing, since the billing flow needs one.
 		if (activity != null) {
 			Object obj;
-			// Takes the first SKU whose a() equals the package id. When nothing matches, no
+			// Takes the first SKU whose getSku() equals the package id. When nothing matches, no
 			// purchase is started.
 			Iterator<SkuDetails> it = presenter.skuDetails.iterator();
 			while (true) {
@@ -51,7 +51,7 @@ public final class PurchasePackageLambda extends Lambda implements Function1<Boo
 					break;
 				}
 				obj = it.next();
-				if (Intrinsics.areEqual(bp.getPackageId(), ((SkuDetails) obj).a())) {
+				if (Intrinsics.areEqual(bp.getPackageId(), ((SkuDetails) obj).getSku())) {
 					break;
 				}
 			}
@@ -70,5 +70,5 @@ public final class PurchasePackageLambda extends Lambda implements Function1<Boo
 		return Unit.INSTANCE;
 	}
 
-	public final AdapterCallback owner;
+	public final RallaLiaFragment owner;
 }

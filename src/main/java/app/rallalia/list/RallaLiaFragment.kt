@@ -22,10 +22,10 @@ import lanvetra.tiktok.booster.presentation.rallalia.RallaLiaPresenter
 /**
  * This fragment is also its own pull-to-refresh listener.
  */
-class RallaLiaFragment : BaseFragment(), RallaLiaView, MainFragment.PageSelectListener,
+class RallaLiaFragment : BaseFragment<RallaLiaView, RallaLiaPresenter>(), RallaLiaView, MainFragment.PageSelectListener,
     SwipeRefreshLayout.OnRefreshListener {
     @Inject
-    protected lateinit var presenter: RallaLiaPresenter
+    lateinit var presenter: RallaLiaPresenter
 
     /**
      * Lazy so presenter is injected before use. The adapter shares presenter.packages, so
@@ -42,7 +42,7 @@ class RallaLiaFragment : BaseFragment(), RallaLiaView, MainFragment.PageSelectLi
         // The spinner shows before the first load and is cleared in showPackages.
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = true
         presenter.loadPackages()
-        MainActivity.configData.observe(viewLifecycleOwner, Observer { config ->
+        MainActivity.configLiveData.observe(viewLifecycleOwner, Observer { config ->
             config?.let {
                 AppUtils.setTheme(this, it)
             }
@@ -74,7 +74,7 @@ class RallaLiaFragment : BaseFragment(), RallaLiaView, MainFragment.PageSelectLi
 
     override fun createPresenter(): BasePresenter<RallaLiaView> = presenter
 
-    override fun getMvpView(): MvpView = this
+    override fun getMvpView(): RallaLiaView = this
 
     override fun onRefresh() {
         presenter.loadPackages()
@@ -94,7 +94,7 @@ class RallaLiaFragment : BaseFragment(), RallaLiaView, MainFragment.PageSelectLi
 
     override fun showError(message: String) {
         // Reloads the user before showing the type 1 error dialog with the message.
-        AppUtils.mainFragment(activity as MainActivity).reloadUser()
+        AppUtils.mainFragment(activity as MainActivity).loadUserProfile()
         MessageDialog.show(
             fragmentManager = childFragmentManager,
             type = 1,
@@ -102,10 +102,15 @@ class RallaLiaFragment : BaseFragment(), RallaLiaView, MainFragment.PageSelectLi
         )
     }
 
+    override fun onPurchaseVerified() {
+        // A verified purchase has credited stars on the server, so the user is reloaded.
+        AppUtils.mainFragment(activity as MainActivity).loadUserProfile()
+    }
+
     override fun onResume() {
         super.onResume()
         // The counter is refreshed on every resume. A null user shows "null ⭐".
-        val user = AppUtils.mainFragment(activity as MainActivity).currentUser()
+        val user = AppUtils.mainFragment(activity as MainActivity).getUserData()
         requireView().findViewById<TextView>(R.id.idMyStars)?.let {
             it.text = "${user?.stars} \u2b50"
             it.setOnClickListener(RallaLiaClickListener(this@RallaLiaFragment, user))

@@ -12,4 +12,6 @@ import app.mvp.MvpView;
 public interface RallaLiaView extends MvpView{
 	void showPackages(List<BoostPackage> packages);
 	void showError(String errorMessage);
+	// Called once a purchase is verified, so the user's stars can be reloaded.
+	void onPurchaseVerified();
 }

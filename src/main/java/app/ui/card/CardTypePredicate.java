@@ -1,12 +1,12 @@
 package app.ui.card;
 
-import h.n.a.l_2;
-import h.n.b.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Null yields false; any non-null DraggableCardView yields true.
  */
-public final class CardTypePredicate extends i_2 implements l_2<DraggableCardView, Boolean> {
+public final class CardTypePredicate extends Lambda<Boolean> implements Function1<DraggableCardView, Boolean> {
    public static final CardTypePredicate INSTANCE = new CardTypePredicate();
 
    public CardTypePredicate() {
@@ -14,7 +14,7 @@ public final class CardTypePredicate extends i_2 implements l_2<DraggableCardVie
    }
 
    @Override
-   public Boolean b(DraggableCardView card) {
+   public Boolean invoke(DraggableCardView card) {
       return card instanceof DraggableCardView;
    }
 }

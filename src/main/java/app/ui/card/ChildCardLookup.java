@@ -2,8 +2,8 @@ package app.ui.card;
 
 import android.view.View;
 
-import h.n.a.l_2;
-import h.n.b.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import lanvetra.tiktok.booster.common.widget.card.MyCardViewHolder;
 
@@ -11,11 +11,11 @@ import lanvetra.tiktok.booster.common.widget.card.MyCardViewHolder;
  * Maps a child index of the holder to its card. A non-card child yields null, and a null index
  * throws on unboxing.
  */
-public final class ChildCardLookup extends i_2 implements l_2<Integer, DraggableCardView> {
+public final class ChildCardLookup extends Lambda<DraggableCardView> implements Function1<Integer, DraggableCardView> {
    public final MyCardViewHolder holder;
 
    @Override
-   public DraggableCardView b(Integer index) {
+   public DraggableCardView invoke(Integer index) {
       View child = this.holder.getChildAt(index);
       return !(child instanceof DraggableCardView) ? null : (DraggableCardView)child;
    }

@@ -16,9 +16,9 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import app.util.AppUtils;
+import app.mobile.booster.common.util.AppUtils;
 
-import h.n.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -56,18 +56,18 @@ public final class DraggableCardView extends FrameLayout {
         this.feed = feed;
         if (feed != null) {
             ProgressBar progress = (ProgressBar)this.findCachedView(R.id.progress);
-            h_2.b(progress, "progress");
+            Intrinsics.checkExpressionValueIsNotNull(progress, "progress");
             progress.setVisibility(8);
             ImageView avatarView = (ImageView)this.findCachedView(R.id.imgAvatar);
-            h_2.b(avatarView, "imgAvatar");
+            Intrinsics.checkExpressionValueIsNotNull(avatarView, "imgAvatar");
             Feed current = this.feed;
             AppUtils.loadImage(avatarView, current != null ? current.getAvatar() : null);
             TextView descriptionView = (TextView)this.findCachedView(R.id.tvDescription);
-            h_2.b(descriptionView, "tvDescription");
+            Intrinsics.checkExpressionValueIsNotNull(descriptionView, "tvDescription");
             current = this.feed;
             descriptionView.setText(current != null ? current.getSignature() : null);
             TextView nameView = (TextView)this.findCachedView(R.id.tvName);
-            h_2.b(nameView, "tvName");
+            Intrinsics.checkExpressionValueIsNotNull(nameView, "tvName");
             Context context = this.getContext();
             current = this.feed;
             Object[] formatArgs = new Object[]{current != null ? current.getName() : null};
@@ -84,7 +84,7 @@ public final class DraggableCardView extends FrameLayout {
         // ends.
         this.setVisibility(4);
         Resources resources = this.getResources();
-        h_2.b(resources, "resources");
+        Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
         int width = resources.getDisplayMetrics().widthPixels;
         this.screenWidth = width;
         // One sixth of the screen width: on a 1080 px screen, the card's centre must pass left of
@@ -170,14 +170,14 @@ public final class DraggableCardView extends FrameLayout {
         if (level != 0) {
             if (level != 1) {
                 ProgressBar progress = (ProgressBar)this.findCachedView(R.id.progress);
-                h_2.b(progress, "progress");
+                Intrinsics.checkExpressionValueIsNotNull(progress, "progress");
                 progress.setVisibility(8);
                 cardView = (CardView)this.findCachedView(R.id.rootCardView);
                 context = this.getContext();
                 colorRes = R.color.colorBottomBackground;
             } else {
                 ProgressBar progress = (ProgressBar)this.findCachedView(R.id.progress);
-                h_2.b(progress, "progress");
+                Intrinsics.checkExpressionValueIsNotNull(progress, "progress");
                 progress.setVisibility(8);
                 cardView = (CardView)this.findCachedView(R.id.rootCardView);
                 context = this.getContext();
@@ -186,7 +186,7 @@ public final class DraggableCardView extends FrameLayout {
         } else {
             if (this.feed == null) {
                 ProgressBar progress = (ProgressBar)this.findCachedView(R.id.progress);
-                h_2.b(progress, "progress");
+                Intrinsics.checkExpressionValueIsNotNull(progress, "progress");
                 progress.setVisibility(0);
             }
             cardView = (CardView)this.findCachedView(R.id.rootCardView);

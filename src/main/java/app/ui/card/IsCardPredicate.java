@@ -1,12 +1,12 @@
 package app.ui.card;
 
-import h.n.a.l_2;
-import h.n.b.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Null yields false; any non-null DraggableCardView yields true.
  */
-public final class IsCardPredicate extends i_2 implements l_2<DraggableCardView, Boolean> {
+public final class IsCardPredicate extends Lambda<Boolean> implements Function1<DraggableCardView, Boolean> {
    public static final IsCardPredicate INSTANCE = new IsCardPredicate();
 
    public IsCardPredicate() {
@@ -14,7 +14,7 @@ public final class IsCardPredicate extends i_2 implements l_2<DraggableCardView,
    }
 
    @Override
-   public Boolean b(DraggableCardView card) {
+   public Boolean invoke(DraggableCardView card) {
       return card instanceof DraggableCardView;
    }
 }

@@ -5,12 +5,12 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
-import app.core.common.main.login.LoginFragment
-import app.core.common.resources.utils.AppUtils
+import app.client.core.ui.login.LoginFragment
+import app.mobile.booster.common.util.AppUtils
 import lanvetra.tiktok.booster.R
 
 class LoginActivity : AppCompatActivity() {
-    lateinit var fragmentManager: FragmentManager
+    private lateinit var fragmentManager: FragmentManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

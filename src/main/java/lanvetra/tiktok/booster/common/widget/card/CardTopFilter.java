@@ -12,7 +12,7 @@ public final class CardTopFilter extends Lambda<Boolean> implements Function1<Dr
     @Override
     public Boolean invoke(DraggableCardView it) {
         // Non-card children arrive as null from the mapper, and this check rejects them before
-        // firstOrNull.
+        // lastOrNull.
         return it instanceof DraggableCardView;
     }
 

@@ -90,7 +90,7 @@ public final class MyCardViewHolder extends RelativeLayout implements
     }
 
     /**
-     * Acts on the first card in child order, which is the one updateCardLevels gives level 2.
+     * Acts on the last card in child order, which is the top card (updateCardLevels gives it level 0).
      */
     public final void swipeTopCard() {
         final class CardAtIndexMapper3 extends Lambda<DraggableCardView> implements Function1<Integer, DraggableCardView> {
@@ -105,7 +105,7 @@ public final class MyCardViewHolder extends RelativeLayout implements
             }
         }
 
-        DraggableCardView topCard = SequencesKt.firstOrNull(SequencesKt.filter(SequencesKt.map(CollectionsKt.asSequence(RangesKt.until(0, this.getChildCount())), new CardAtIndexMapper3()), CardTopFilter.INSTANCE));
+        DraggableCardView topCard = SequencesKt.lastOrNull(SequencesKt.filter(SequencesKt.map(CollectionsKt.asSequence(RangesKt.until(0, this.getChildCount())), new CardAtIndexMapper3()), CardTopFilter.INSTANCE));
         if (topCard != null) {
             topCard.animateDismiss(
                     topCard.screenWidth * -2.0F
@@ -171,8 +171,8 @@ public final class MyCardViewHolder extends RelativeLayout implements
             }
         }
 
-        // Reads from the same first card that swipeTopCard dismisses.
-        DraggableCardView card = SequencesKt.firstOrNull(SequencesKt.filter(SequencesKt.map(CollectionsKt.asSequence(RangesKt.until(0, this.getChildCount())), new CardAtIndexMapper5()), CardFeedFilter.INSTANCE));
+        // Reads from the same last (top) card that swipeTopCard dismisses.
+        DraggableCardView card = SequencesKt.lastOrNull(SequencesKt.filter(SequencesKt.map(CollectionsKt.asSequence(RangesKt.until(0, this.getChildCount())), new CardAtIndexMapper5()), CardFeedFilter.INSTANCE));
         // Null when no card is present.
         return card != null ? card.getFeed() : null;
     }

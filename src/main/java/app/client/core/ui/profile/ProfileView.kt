@@ -1,0 +1,7 @@
+package app.client.core.ui.profile
+
+import app.mvp.MvpView
+
+interface ProfileView : MvpView {
+    fun onRewardClaimed()
+}

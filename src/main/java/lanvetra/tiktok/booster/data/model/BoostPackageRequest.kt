@@ -1,0 +1,3 @@
+package lanvetra.tiktok.booster.data.model
+
+class BoostPackageRequest

@@ -1,0 +1,3 @@
+package lanvetra.tiktok.booster.data.model
+
+data class FollowRequest(val userId: String? = null, val feedId: String? = null)

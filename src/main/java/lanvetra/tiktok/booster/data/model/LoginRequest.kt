@@ -1,0 +1,3 @@
+package lanvetra.tiktok.booster.data.model
+
+data class LoginRequest(val name: String? = null)

@@ -1,0 +1,3 @@
+package lanvetra.tiktok.booster.data.model
+
+data class ProfileRequest(val userId: String? = null)

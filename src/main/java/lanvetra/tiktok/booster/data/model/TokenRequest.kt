@@ -1,0 +1,3 @@
+package lanvetra.tiktok.booster.data.model
+
+data class TokenRequest(val pushToken: String? = null, val userId: String? = null)

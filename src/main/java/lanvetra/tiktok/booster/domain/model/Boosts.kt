@@ -1,0 +1,3 @@
+package lanvetra.tiktok.booster.domain.model
+
+data class Boosts(val data: List<Boost>? = null)

@@ -1,0 +1,3 @@
+package lanvetra.tiktok.booster.domain.model
+
+data class Login(val data: Data? = null)
