@@ -14,7 +14,7 @@ for aar in "$target"/aars-main/*.aar "$target"/aars-test/*.aar; do
   [[ $aar == */aars-test/* ]] && $main && continue
   dir=$target/aar/$name; out=$target/test-classes; $main && out=$target/classes
   unzip -qo "$aar" -d "$dir"
-  for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d "$out" -x 'META-INF/MANIFEST.MF'; done
+  for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d "$out"; done
   if $main; then
     [ -d "$dir/res" ] && res+=(-S "$dir/res")
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")

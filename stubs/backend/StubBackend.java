@@ -83,10 +83,19 @@ public final class StubBackend {
 
     /** The user's current stars; unknown user -> IllegalArgumentException. */
     public int stars(String userId) {
+        return known(userId).stars;
+    }
+
+    /** The push token last sent for the user (null before any); unknown user -> IllegalArgumentException. */
+    public String pushToken(String userId) {
+        return known(userId).pushToken;
+    }
+
+    private User known(String userId) {
         synchronized (lock) {
             User u = users.get(userId);
             if (u == null) throw new IllegalArgumentException("unknown user " + userId);
-            return u.stars;
+            return u;
         }
     }
 
