@@ -43,11 +43,6 @@ class RallaLiaPresenter : BasePresenter<RallaLiaView>() {
         disposable.add(billingRepository.observePurchases().subscribe(LambdaConsumer(verify), LambdaConsumer(showError)))
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        billingRepository.endConnection()
-    }
-
     /** Its own subscription, so a failed verification does not end the purchase stream. */
     private fun verifyPurchase(purchase: Purchase) {
         val request = PurchaseRequest(
