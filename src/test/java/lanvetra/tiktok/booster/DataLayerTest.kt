@@ -25,7 +25,7 @@ class DataLayerTest {
         val id = TestSupport.storedUser().data!!.id!!
         val before = TestSupport.backend.stars(id)
         TestSupport.component.userDataSource.get().refreshProfile(ProfileRequest(id)).blockingFirst()
-        assertEquals(before + 10, TestSupport.backend.stars(id))
+        assertEquals(before + TestSupport.catalogue("tiktok_reward"), TestSupport.backend.stars(id))
     }
 
     @Test

@@ -11,6 +11,7 @@ import app.di.component.AppComponentImpl
 import app.mobile.booster.common.util.AppUtils
 import backend.StubBackend
 import com.google.gson.Gson
+import com.google.gson.JsonParser
 import java.io.File
 import lanvetra.tiktok.booster.common.MyApp
 import lanvetra.tiktok.booster.data.model.LoginRequest
@@ -25,6 +26,10 @@ object TestSupport {
 
     /** The component as MyApp builds it. */
     val component: AppComponentImpl get() = MyApp.instance.component.value as AppComponentImpl
+
+    /** A number from the backend's catalogue, e.g. a reward size. */
+    fun catalogue(key: String): Int =
+        JsonParser.parseString(File(System.getProperty("backend.data", "stubs/backend/catalogue.json")).readText()).asJsonObject[key].asInt
 
     /** Pumps the main looper until [done] holds; io-thread results arrive meanwhile. */
     fun waitUntil(what: String = "condition", done: () -> Boolean) {
