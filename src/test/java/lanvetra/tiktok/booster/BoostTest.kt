@@ -53,6 +53,7 @@ class BoostTest {
         assertEquals(0, TestSupport.backend.stars(id))
         assertFalse(page.loadingDialog.isShowing)
         val done = page.childFragmentManager.findFragmentByTag("MessageDialog") as DialogFragment
+        assertEquals(page.getString(R.string.boost_done), done.requireView().findViewById<TextView>(R.id.tvMessage).text.toString())
         done.requireView().findViewById<View>(R.id.btnConfirm).performClick()
         TestSupport.waitUntil("profile tab") { pager.currentItem == 3 }
         val feeds = generateSequence(1) { it + 1 }.map { TestSupport.component.feedRepository.get().loadFeeds(it).blockingFirst() }

@@ -20,7 +20,8 @@ class MessageDialog : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val args = requireArguments()
         val view = inflater.inflate(args.getInt(KEY_LAYOUT), container, false)
-        view.findViewById<TextView>(R.id.tvMessage)!!.text = args.getString(KEY_MESSAGE)
+        view.findViewById<TextView>(R.id.tvMessage)!!.text =
+            if (args.getInt(KEY_TYPE) == 2) getString(R.string.boost_done) else args.getString(KEY_MESSAGE)
         view.findViewById<View>(R.id.btnConfirm)!!.setOnClickListener {
             dismiss()
             onConfirm()
