@@ -7,6 +7,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import app.mobile.booster.common.util.AppUtils
 import com.google.gson.Gson
+import com.onesignal.OneSignal
 import lanvetra.tiktok.booster.domain.model.Login
 import lanvetra.tiktok.booster.presentation.MainActivity
 import lanvetra.tiktok.booster.presentation.login.LoginActivity
@@ -33,7 +34,7 @@ class LoginTest {
     private fun Fragment.shownDialog() = childFragmentManager.findFragmentByTag("MessageDialog") as DialogFragment?
 
     @Test
-    fun loginStoresTheUserAndOpensTheMainScreenWithItsStars() {
+    fun loginStoresTheUserAndOpensTheMainScreenWithItsStarsAndPushToken() {
         val name = "login${System.nanoTime()}"
         val activity = logIn(name)
         TestSupport.waitUntil("the login screen to finish") { activity.isFinishing }
@@ -48,6 +49,8 @@ class LoginTest {
         TestSupport.waitUntil("the first-login dialog") { main.shownDialog() != null }
         val stars = main.shownDialog()!!.requireView().findViewById<TextView>(R.id.tvMessage).text
         assertEquals(TestSupport.backend.stars(stored.data!!.id).toString(), stars)
+        TestSupport.waitUntil("the push token on the first start") { TestSupport.backend.pushToken(stored.data!!.id) != null }
+        assertEquals(OneSignal.getPermissionSubscriptionState()!!.subscriptionStatus.userId, TestSupport.backend.pushToken(stored.data!!.id))
     }
 
     @Test

@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModelProvider
 import app.main.AppViewModel
 import app.main.TokenRefreshMapper
 import app.mobile.booster.common.util.AppUtils
-import com.onesignal.OneSignal
 import io.reactivex.Observable
 import kotlin.Pair
 import lanvetra.tiktok.booster.common.widget.NonSwipeAbleViewPager
@@ -28,7 +27,7 @@ class MainScreenTest {
     private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
     @Test
-    fun startLoadsProfileConfigAndPushToken() {
+    fun startLoadsProfileAndConfig() {
         val id = TestSupport.storedUser().data!!.id!!
         MainActivity.isFirstLogin = true
         MainActivity.configLiveData.value = null
@@ -45,11 +44,6 @@ class MainScreenTest {
         for (page in main.pages) {
             assertEquals(theme, (page.requireView().findViewById<android.view.View>(R.id.toolbar_title).background as ColorDrawable).color)
         }
-
-        // The token goes with the user id the profile stored, which a later start sends.
-        start()
-        TestSupport.waitUntil("the push token") { TestSupport.backend.pushToken(id) != null }
-        assertEquals(OneSignal.getPermissionSubscriptionState()!!.subscriptionStatus.userId, TestSupport.backend.pushToken(id))
     }
 
     @Test

@@ -38,6 +38,8 @@ class LoginFragment : BaseFragment<LoginView, LoginPresenter>(), LoginView {
     override fun onLoggedIn(login: Login) {
         // Stored with a plain Gson, as its readers parse it.
         AppUtils.setPreference(requireContext(), "APP", "user", Gson().toJson(login), 0)
+        // Read by the main screen's first token refresh, which runs beside the profile load.
+        AppUtils.putPreference(this, "KEY_USER_ID", login.data?.id)
         MainActivity.isFirstLogin = true
         startActivity(Intent(requireContext(), MainActivity::class.java))
         requireActivity().finish()
