@@ -62,8 +62,9 @@ public final class BoostAdapter extends RecyclerView.Adapter {
             boostViewHolder.subtitleView.setText("ready to boost");
             int size = boosts.size();
             int index = -1;
-            // Unlock or lock the item by comparing the user's stars with the current and the next tier.
-            for (Object next : boosts) {
+            // Unlock or lock the item by comparing the user's stars with the current and the next
+            // tier. Without a loaded user the row keeps the locked look.
+            for (Object next : data == null ? CollectionsKt.emptyList() : boosts) {
                 index++;
                 Boost item = (Boost) next;
                 // On the last tier, any star count above its price minus one unlocks the row. For

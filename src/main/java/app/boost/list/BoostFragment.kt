@@ -84,12 +84,12 @@ class BoostFragment : BaseFragment<BoostView, BoostPresenter>(), BoostView {
     }
 
     override fun useBoost(boost: Boost) {
-        // The balance comes from MainActivity.loginLiveData, not from appViewModel. Null login data or
-        // null stars throw.
+        // The balance comes from MainActivity.loginLiveData, not from appViewModel. Without loaded
+        // login data the balance is unknown and the user is sent to tab 1; null tier stars throw.
         val loginData = MainActivity.loginLiveData.value?.data
         // Equal amounts are allowed: a balance of 50 can buy a 50-star boost. Otherwise the user
         // is sent to tab 1.
-        if (loginData?.stars!!.toInt() >= boost.stars!!.toInt()) {
+        if (loginData?.stars != null && loginData.stars.toInt() >= boost.stars!!.toInt()) {
             // Hidden again in onBoostSuccess.
             showLoading(true)
             presenter.boost(boost.stars!!, loginData.id!!, boost.id!!)

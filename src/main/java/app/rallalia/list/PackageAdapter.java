@@ -52,8 +52,9 @@ public final class PackageAdapter extends RecyclerView.Adapter {
 		@Override
 		public void onClick(View view) {
 			// The clicked package is looked up at click time from the current adapter position,
-			// not captured at bind.
-			onPackageClick.invoke(packages.get(getAdapterPosition()));
+			// not captured at bind. While the list is re-laid out the position is unknown, and the
+			// tap is ignored.
+			if (getAdapterPosition() != RecyclerView.NO_POSITION) onPackageClick.invoke(packages.get(getAdapterPosition()));
 		}
 
 		public PackageViewHolder(View view) {

@@ -39,7 +39,7 @@ class RallaLiaFragment : BaseFragment<RallaLiaView, RallaLiaPresenter>(), RallaL
     }
 
     override fun onViewReady() {
-        // The spinner shows before the first load and is cleared in showPackages.
+        // The spinner shows before the first load and is cleared in showPackages or showError.
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = true
         presenter.loadPackages()
         MainActivity.configLiveData.observe(viewLifecycleOwner, Observer { config ->
@@ -93,7 +93,8 @@ class RallaLiaFragment : BaseFragment<RallaLiaView, RallaLiaPresenter>(), RallaL
     }
 
     override fun showError(message: String) {
-        // Reloads the user before showing the type 1 error dialog with the message.
+        // Stops the spinner and reloads the user before showing the type 1 error dialog with the message.
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
         AppUtils.mainFragment(activity as MainActivity).loadUserProfile()
         MessageDialog.show(
             fragmentManager = childFragmentManager,

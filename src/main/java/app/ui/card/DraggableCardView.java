@@ -93,8 +93,8 @@ public final class DraggableCardView extends FrameLayout {
         // In pixels, e.g. 30 px at density 3. It sets the stack offset, the narrowing per level
         // and the tilt zone.
         this.margin = AppUtils.dpToPx(context, 10.0F);
-        this.setLevel(0);
-        // Remember the laid-out position to snap back to
+        // Remember the laid-out position to snap back to. Posted before setLevel queues the
+        // entrance, which moves the card relative to that position.
         this.post(new Runnable() {
             @Override
             public final void run() {
@@ -102,6 +102,7 @@ public final class DraggableCardView extends FrameLayout {
                 DraggableCardView.this.originalY = DraggableCardView.this.getY();
             }
         });
+        this.setLevel(0);
     }
 
     @Override
@@ -118,6 +119,8 @@ public final class DraggableCardView extends FrameLayout {
                 this.touchDownX = event.getX();
                 this.touchDownY = event.getY();
                 this.clearAnimation();
+                // Stops a running snap-back or entrance, which would otherwise move against the drag.
+                this.animate().cancel();
                 return true;
             } else if (action != null && action == 1) {
                 // Released past the left threshold: fling away, otherwise snap back

@@ -42,6 +42,12 @@ class BoostTest {
         fun row(stars: Int) = (0 until 3).map { list.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.idStars).text.startsWith("$stars⭐") }
 
+        MainActivity.loginLiveData.value = null // before the user is loaded, a tap buys nothing
+        row(50).performClick()
+        TestSupport.waitUntil("buy tab") { pager.currentItem == 1 }
+        main.loadUserProfile()
+        main.selectTab(2)
+        TestSupport.waitUntil("user") { MainActivity.loginLiveData.value?.data?.id == id }
         row(100).performClick()
         TestSupport.waitUntil("buy tab") { pager.currentItem == 1 }
         assertEquals(50, TestSupport.backend.stars(id))
@@ -69,18 +75,18 @@ class BoostTest {
         fun look(row: BoostViewHolder, bg: Int, use: Boolean) = row.useButton.visibility == (if (use) 0 else 8) &&
             row.buyButton.visibility == (if (use) 8 else 0) &&
             row.boostLayout.background.constantState == context.getDrawable(bg)!!.constantState
-        val seen = listOf(49, 50, 99, 100, 199, 200).associateWith { stars ->
-            MainActivity.loginLiveData.value = Login(Data("u", "u", stars))
+        val seen = listOf(null, 49, 50, 99, 100, 199, 200).associateWith { stars ->
+            MainActivity.loginLiveData.value = stars?.let { Login(Data("u", "u", it)) }
             rows.mapIndexed { i, row ->
                 adapter.bindViewHolder(row, i)
                 when {
                     look(row, R.drawable.bg_pack, true) -> "use"
-                    look(row, R.drawable.lack, false) && row.subtitleView.text == "you need" -> "buy"
+                    look(row, R.drawable.lack, false) -> if (row.subtitleView.text == "you need") "buy" else "locked"
                     else -> "mixed"
                 }
             }.joinToString(" ")
         }
-        val expected = mapOf(49 to "buy buy buy", 50 to "use buy buy", 99 to "use buy buy",
+        val expected = mapOf(null to "locked locked locked", 49 to "buy buy buy", 50 to "use buy buy", 99 to "use buy buy",
             100 to "use use buy", 199 to "use use buy", 200 to "use use use")
         assertEquals(expected, seen)
     }

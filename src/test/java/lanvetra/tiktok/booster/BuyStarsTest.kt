@@ -1,14 +1,18 @@
 package lanvetra.tiktok.booster
 
+import android.net.ConnectivityManager
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.mobile.booster.common.util.AppUtils
+import app.rallalia.list.RallaLiaFragment
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import lanvetra.tiktok.booster.presentation.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,11 +55,26 @@ class BuyStarsTest {
         val before = TestSupport.backend.stars(id)
         val end = System.currentTimeMillis() + 500 // the store's "billing unavailable" answer arrives meanwhile
         TestSupport.waitUntil("store answer") { System.currentTimeMillis() > end }
+        list.adapter!!.notifyDataSetChanged() // a tap while the list is re-laid out has no row yet
+        list.getChildAt(0).findViewById<TextView>(R.id.btnPack).performClick()
+        TestSupport.waitUntil("the list laid out again") { list.findViewHolderForAdapterPosition(0) != null }
         list.getChildAt(0).findViewById<TextView>(R.id.btnPack).performClick()
         val after = System.currentTimeMillis() + 1000
         TestSupport.waitUntil("no purchase") { System.currentTimeMillis() > after }
         assertNull(shadowOf(activity).nextStartedActivity)
         assertEquals(before, TestSupport.backend.stars(id))
         assertEquals(before, MainActivity.loginLiveData.value?.data?.stars)
+    }
+
+    @Test
+    fun aRefreshWithNoNetworkShowsTheErrorAndStopsTheSpinner() {
+        buyPage()
+        val page = AppUtils.mainFragment(activity).pages[1] as RallaLiaFragment
+        val spinner = page.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
+        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        spinner.isRefreshing = true // a pull shows the spinner, then calls the listener
+        page.onRefresh()
+        TestSupport.waitUntil("the error dialog") { page.childFragmentManager.findFragmentByTag("MessageDialog") != null }
+        assertFalse(spinner.isRefreshing)
     }
 }

@@ -5,6 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import app.client.core.ui.login.LoginFragment
 import app.mobile.booster.common.util.AppUtils
 import com.google.gson.Gson
 import com.onesignal.OneSignal
@@ -60,5 +61,11 @@ class LoginTest {
         TestSupport.waitUntil("the error dialog") { form.shownDialog() != null }
         assertFalse(activity.isFinishing)
         assertNull(AppUtils.getPreference(activity, "APP", "user", 0))
+    }
+
+    @Test
+    fun aRecreatedLoginScreenKeepsOneForm() {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().recreate().get()
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it is LoginFragment })
     }
 }

@@ -20,7 +20,8 @@ class LoginActivity : AppCompatActivity() {
         window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
         AppUtils.setupWindow(this)
         fragmentManager = supportFragmentManager
-        fragmentManager.beginTransaction().also {
+        // After a recreation the fragment manager has restored the login form already.
+        if (savedInstanceState == null) fragmentManager.beginTransaction().also {
             it.add(R.id.fragmentLogin, LoginFragment())
         }.also { it.commit() }
 
