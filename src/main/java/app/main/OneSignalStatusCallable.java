@@ -33,11 +33,11 @@ public final class OneSignalStatusCallable<V> implements Callable {
         OSSubscriptionState subscriptionState = state.getSubscriptionStatus();
         Intrinsics.checkExpressionValueIsNotNull(subscriptionState, "status.subscriptionStatus");
         String subscriptionId = subscriptionState.getUserId();
-        String preferenceOrNull$default = AppUtils.getPreferenceOrNull(this.presenter, "KEY_USER_ID", null);
-        if (preferenceOrNull$default == null) {
-            preferenceOrNull$default = "";
+        String userId = AppUtils.getPreferenceOrNull(this.presenter, "KEY_USER_ID", null);
+        if (userId == null) {
+            userId = "";
         }
-        return new Pair<>(subscriptionId, preferenceOrNull$default);
+        return new Pair<>(subscriptionId, userId);
     }
 
     public OneSignalStatusCallable(MainPresenter mainPresenter) {

@@ -1,6 +1,5 @@
 package app.main;
 
-import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.operators.observable.ObservableJust;
 
@@ -23,14 +22,10 @@ public final class TokenRefreshMapper<T, R> implements Function {
     public Object apply(Object obj) {
         Pair pair = (Pair) obj;
         if (pair != null) {
-            String str = (String) pair.getFirst();
-            String str2 = (String) pair.getSecond();
-            boolean z = true;
-            if (str != null && str.length() != 0) {
-                z = false;
-            }
+            String pushToken = (String) pair.getFirst();
+            String userId = (String) pair.getSecond();
             // Without a push subscription id there is nothing to refresh.
-            if (z) {
+            if (pushToken == null || pushToken.length() == 0) {
                 return new ObservableJust<>(Unit.INSTANCE);
             }
             UserRepository userRepository = this.presenter.userRepository;
@@ -38,8 +33,7 @@ public final class TokenRefreshMapper<T, R> implements Function {
                 Intrinsics.throwUninitializedPropertyAccessException("userRepository");
                 throw null;
             }
-            Observable refreshed = userRepository.refreshToken(str, str2);
-            return refreshed;
+            return userRepository.refreshToken(pushToken, userId);
         }
         Intrinsics.checkParameterIsNotNull(pair, "<name for destructuring parameter 0>");
         throw null;

@@ -14,11 +14,11 @@ import lanvetra.tiktok.booster.domain.model.Feed;
  * subscription.
  */
 public interface FeedRepository {
-    Observable<ResponseBody> boost(int i, String str, String str2);
+    Observable<ResponseBody> boost(int stars, String userId, String boostId);
 
-    Observable<ResponseBody> follow(String str);
+    Observable<ResponseBody> follow(String feedId);
 
     Observable<Boosts> loadBoosts();
 
-    Observable<List<Feed>> loadFeeds(int i);
+    Observable<List<Feed>> loadFeeds(int page);
 }

@@ -24,7 +24,7 @@ public interface UserRepository {
 
     Observable<ResponseBody> refreshProfile(ProfileRequest profileRequest);
 
-    Observable<Unit> refreshToken(String str, String str2);
+    Observable<Unit> refreshToken(String pushToken, String userId);
 
     Observable<ResponseBody> updateProfile(ProfileRequest profileRequest);
 

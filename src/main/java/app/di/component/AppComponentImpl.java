@@ -64,9 +64,9 @@ import lanvetra.tiktok.booster.presentation.profile.ProfilePresenter;
  * and return that same value on every later get.
  */
 public final class AppComponentImpl implements AppComponent {
-    public Provider<String> instanceId;
+    public Provider<String> baseUrlProvider;
     public Provider<Gson> gsonProvider;
-    public Provider<HttpLoggingInterceptor> logLevelProvider;
+    public Provider<HttpLoggingInterceptor> loggerProvider;
     public Provider<Application> applicationProvider;
     public Provider<Context> contextProvider;
     public Provider<Retrofit> retrofitProvider;
@@ -80,10 +80,10 @@ public final class AppComponentImpl implements AppComponent {
     public Provider<FeedRepositoryImpl> feedRemote;
     public Provider<FeedRepository> feedRepository;
     public Provider<PackageManager> packageManager;
-    public Provider<BillingRepository> packageRepository;
+    public Provider<BillingRepository> billingRepository;
     public Provider<BoostPackageApi> boostPackageService;
     public Provider<BillingRemote> billingRemote;
-    public Provider<BoostPackageRepository> billingRepository;
+    public Provider<BoostPackageRepository> boostPackageRepository;
 
     /**
      * Construction follows dependency order. Retrofit needs the base URL, Gson, logger and
@@ -94,8 +94,7 @@ public final class AppComponentImpl implements AppComponent {
         // A null base URL or application fails here, when the component is built, not on the first
         // network call.
         Objects.requireNonNull(baseUrl, "instance cannot be null");
-        // This provider returns the base URL string passed in, whatever the field name says.
-        this.instanceId = InstanceFactory.create(baseUrl);
+        this.baseUrlProvider = InstanceFactory.create(baseUrl);
         Provider gsonProvider2 = new GsonProvider(appModule);
         // The instanceof test avoids wrapping twice. A freshly built provider here is never a
         // DoubleCheck, so the wrap always happens.
@@ -103,11 +102,11 @@ public final class AppComponentImpl implements AppComponent {
             gsonProvider2 = DoubleCheck.provider(gsonProvider2);
         }
         this.gsonProvider = gsonProvider2;
-        Provider logLevelProvider2 = new LoggerProvider(appModule);
-        if (!(logLevelProvider2 instanceof DoubleCheck)) {
-            logLevelProvider2 = DoubleCheck.provider(logLevelProvider2);
+        Provider loggerProvider2 = new LoggerProvider(appModule);
+        if (!(loggerProvider2 instanceof DoubleCheck)) {
+            loggerProvider2 = DoubleCheck.provider(loggerProvider2);
         }
-        this.logLevelProvider = logLevelProvider2;
+        this.loggerProvider = loggerProvider2;
         Objects.requireNonNull(application, "instance cannot be null");
         Provider<Application> applicationFactory = InstanceFactory.create(application);
         this.applicationProvider = applicationFactory;
@@ -116,7 +115,7 @@ public final class AppComponentImpl implements AppComponent {
             contextProvider2 = DoubleCheck.provider(contextProvider2);
         }
         this.contextProvider = contextProvider2;
-        Provider retrofitProvider2 = new RetrofitProvider(appModule, this.instanceId, this.gsonProvider, this.logLevelProvider, contextProvider2);
+        Provider retrofitProvider2 = new RetrofitProvider(appModule, this.baseUrlProvider, this.gsonProvider, this.loggerProvider, contextProvider2);
         if (!(retrofitProvider2 instanceof DoubleCheck)) {
             retrofitProvider2 = DoubleCheck.provider(retrofitProvider2);
         }
@@ -149,9 +148,9 @@ public final class AppComponentImpl implements AppComponent {
         this.feedRepository = DoubleCheck.provider(feedRepositoryFactory);
         Provider packageManagerFactory = new PackageManagerFactory(this.contextProvider);
         this.packageManager = packageManagerFactory;
-        // packageRepository is the cached PackageManagerFactory result, typed as
+        // billingRepository is the cached PackageManagerFactory result, typed as
         // BillingRepository.
-        this.packageRepository = DoubleCheck.provider(packageManagerFactory);
+        this.billingRepository = DoubleCheck.provider(packageManagerFactory);
         Provider boostPackageServiceProvider = new BoostPackageServiceProvider(serviceModule, this.retrofitProvider);
         if (!(boostPackageServiceProvider instanceof DoubleCheck)) {
             boostPackageServiceProvider = DoubleCheck.provider(boostPackageServiceProvider);
@@ -159,9 +158,9 @@ public final class AppComponentImpl implements AppComponent {
         this.boostPackageService = boostPackageServiceProvider;
         Provider billingRemoteFactory = new BillingRemoteFactory(boostPackageServiceProvider);
         this.billingRemote = billingRemoteFactory;
-        // billingRepository is the cached BillingRemoteFactory result, typed as
+        // boostPackageRepository is the cached BillingRemoteFactory result, typed as
         // BoostPackageRepository.
-        this.billingRepository = DoubleCheck.provider(billingRemoteFactory);
+        this.boostPackageRepository = DoubleCheck.provider(billingRemoteFactory);
     }
 
     @Override
@@ -200,9 +199,9 @@ public final class AppComponentImpl implements AppComponent {
         RallaLiaPresenter rallaLiaPresenter = new RallaLiaPresenter();
         // Reads three shared repositories: the package-manager one, users, and the billing-remote
         // one.
-        rallaLiaPresenter.billingRepository = this.packageRepository.get();
+        rallaLiaPresenter.billingRepository = this.billingRepository.get();
         rallaLiaPresenter.userRepository = this.userDataSource.get();
-        rallaLiaPresenter.boostPackageRepository = this.billingRepository.get();
+        rallaLiaPresenter.boostPackageRepository = this.boostPackageRepository.get();
         rallaLiaFragment.presenter = rallaLiaPresenter;
     }
 

@@ -40,29 +40,28 @@ public final class FeedRepositoryImpl implements FeedRepository {
     public Context context;
 
     @Override
-    public Observable<ResponseBody> follow(final String id) {
+    public Observable<ResponseBody> follow(final String feedId) {
         // The user id is read inside the callable, so it comes from the stored login at
         // subscription time, not when follow() is called. If there is no stored user, or the user
         // has no data, the request carries a null user id rather than failing.
         Observable follow = new ObservableFromCallable<>(new Callable() {
             @Override
             public Object call() {
-                Context context2 = FeedRepositoryImpl.this.context;
-                String str = null;
-                if (context2 == null) {
+                Context context = FeedRepositoryImpl.this.context;
+                String userId = null;
+                if (context == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("appContext");
                     throw null;
                 }
-                String str2 = "APP";
-                String preference = AppUtils.getPreference(context2, str2, "user", 0);
+                String preference = AppUtils.getPreference(context, "APP", "user", Context.MODE_PRIVATE);
                 Login login = new Gson().fromJson(preference, Login.class);
                 if (login != null) {
                     Data data = login.getData();
                     if (data != null) {
-                        str = data.getId();
+                        userId = data.getId();
                     }
                 }
-                return new FollowRequest(str, id);
+                return new FollowRequest(userId, feedId);
             }
         }).flatMap(new Function() {
             @Override
@@ -97,9 +96,9 @@ public final class FeedRepositoryImpl implements FeedRepository {
     }
 
     @Override
-    public Observable<ResponseBody> boost(int i2, String str, String str2) {
+    public Observable<ResponseBody> boost(int stars, String userId, String boostId) {
         // The int goes second in the request, although it comes first in this method's parameters.
-        BoostRequest boostRequest = new BoostRequest(str, i2, str2);
+        BoostRequest boostRequest = new BoostRequest(userId, stars, boostId);
         BoostApi boostApi = this.feedService;
         if (boostApi != null) {
             return boostApi.boostFeed(boostRequest);
@@ -109,9 +108,9 @@ public final class FeedRepositoryImpl implements FeedRepository {
     }
 
     @Override
-    public Observable<List<Feed>> loadFeeds(int i2) {
+    public Observable<List<Feed>> loadFeeds(int page) {
         // Only the page number varies between calls; the other constructor arguments are fixed.
-        PageRequest pageRequest = new PageRequest(i2, 10);
+        PageRequest pageRequest = new PageRequest(page, 10);
         BoostApi boostApi = this.feedService;
         if (boostApi != null) {
             // Each reply goes through FeedListMapper.INSTANCE before reaching subscribers.

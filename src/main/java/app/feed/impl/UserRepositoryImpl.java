@@ -101,10 +101,10 @@ public final class UserRepositoryImpl implements UserRepository {
      * go into TokenRequest in that same order.
      */
     @Override
-    public Observable<Unit> refreshToken(String str, String str2) {
+    public Observable<Unit> refreshToken(String pushToken, String userId) {
         AccountApi accountApi = this.userService;
         if (accountApi != null) {
-            return accountApi.updateToken(new TokenRequest(str, str2));
+            return accountApi.updateToken(new TokenRequest(pushToken, userId));
         }
         Intrinsics.throwUninitializedPropertyAccessException("userService");
         throw null;

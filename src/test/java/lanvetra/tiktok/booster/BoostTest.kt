@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 6: tiers unlock by the user's stars; a boost spends them and puts the account into the feeds. */
+/** Tiers unlock by the user's stars; a boost spends them and puts the account into the feeds. */
 @RunWith(RobolectricTestRunner::class)
 class BoostTest {
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 5: the buy-stars tab lists the packages; only a purchase the store reports credits stars. */
+/** The buy-stars tab lists the packages; only a purchase the store reports credits stars. */
 @RunWith(RobolectricTestRunner::class)
 class BuyStarsTest {
     private val id = TestSupport.storedUser().data!!.id!!
@@ -44,7 +44,7 @@ class BuyStarsTest {
         val before = TestSupport.backend.stars(id)
         val purchase = Purchase("""{"productId":"stars_500","purchaseToken":"token-$id","purchaseState":1}""", "sig")
         val ok = BillingResult.newBuilder().setResponseCode(BillingResponseCode.OK).build()
-        (TestSupport.component.packageRepository.get() as PurchasesUpdatedListener).onPurchasesUpdated(ok, listOf(purchase))
+        (TestSupport.component.billingRepository.get() as PurchasesUpdatedListener).onPurchasesUpdated(ok, listOf(purchase))
         TestSupport.waitUntil("reloaded user") { MainActivity.loginLiveData.value?.data?.stars == before + 500 }
         assertEquals(before + 500, TestSupport.backend.stars(id))
     }
