@@ -10,8 +10,4 @@ import lanvetra.tiktok.booster.domain.model.Login;
  */
 public final class AppViewModel extends ViewModel {
     public final MutableLiveData<Login> loginData = new MutableLiveData<>();
-
-    public AppViewModel() {
-        new MutableLiveData<>();
-    }
 }

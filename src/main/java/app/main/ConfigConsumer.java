@@ -15,9 +15,8 @@ public final class ConfigConsumer<T> implements Consumer {
         // The config is stored on the presenter before the view is notified, because
         // onConfigChanged reads presenter.config. If the view is null, the callback is skipped.
         Config config = (Config) obj;
-        MainPresenter mainPresenter = this.presenter;
         Intrinsics.checkExpressionValueIsNotNull(config, "it");
-        mainPresenter.config = config;
+        this.presenter.config = config;
         MainView mainView = this.presenter.view;
         if (mainView != null) {
             mainView.onConfigChanged();

@@ -10,6 +10,5 @@ public final class ConfigErrorConsumer<T> implements Consumer {
 
     @Override
     public void accept(Object obj) {
-        Throwable th = (Throwable) obj;
     }
 }

@@ -16,16 +16,13 @@ public final class LoginConsumer<T> implements Consumer {
     @Override
     public void accept(Object obj) {
         Login login = (Login) obj;
-        MainPresenter mainPresenter = this.presenter;
         Intrinsics.checkExpressionValueIsNotNull(login, "it");
         // The login is stored first, because onLoginChanged reads presenter.login. The id saved
         // under KEY_USER_ID is read back by OneSignalStatusCallable; a login without data saves
         // null.
-        mainPresenter.login = login;
-        MainPresenter mainPresenter2 = this.presenter;
-        Data data = mainPresenter2.login.getData();
-        String str = "KEY_USER_ID";
-        AppUtils.putPreference(mainPresenter2, str, data != null ? data.getId() : null);
+        this.presenter.login = login;
+        Data data = this.presenter.login.getData();
+        AppUtils.putPreference(this.presenter, "KEY_USER_ID", data != null ? data.getId() : null);
         MainView mainView = this.presenter.view;
         if (mainView != null) {
             mainView.onLoginChanged();

@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
@@ -25,7 +24,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
-import java.util.Objects;
 
 import app.di.component.AppComponent;
 import app.mobile.booster.common.dialog.MessageDialog;
@@ -73,23 +71,23 @@ public final class MainFragment extends BaseFragment implements MainView {
     public void onViewReady() {
         // This must be assigned before any login result reaches onLoginChanged, which throws while
         // appViewModel is unset.
-        ViewModel viewModel = new ViewModelProvider(requireActivity()).get(AppViewModel.class);
+        AppViewModel viewModel = new ViewModelProvider(requireActivity()).get(AppViewModel.class);
         Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProvider(requir\u2026AppViewModel::class.java)");
-        this.appViewModel = (AppViewModel) viewModel;
+        this.appViewModel = viewModel;
         loadUserProfile();
         MainPresenter mainPresenter = this.presenter;
         if (mainPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
-        ConfigRepository appRepository = mainPresenter.configRepository;
-        if (appRepository == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("appRepository");
+        ConfigRepository configRepository = mainPresenter.configRepository;
+        if (configRepository == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("configRepository");
             throw null;
         }
         // On failure, ConfigErrorConsumer ignores the error, so presenter.config keeps whatever
         // value it had.
-        Observable configObservable = appRepository.loadConfig().compose(SchedulersTransformer.INSTANCE);
+        Observable configObservable = configRepository.loadConfig().compose(SchedulersTransformer.INSTANCE);
         ConfigConsumer configConsumer = new ConfigConsumer<>(mainPresenter);
         ConfigErrorConsumer configErrorConsumer = ConfigErrorConsumer.INSTANCE;
         Action emptyAction = Functions.EMPTY_ACTION;
@@ -97,33 +95,26 @@ public final class MainFragment extends BaseFragment implements MainView {
         Disposable configDisposable = configObservable.subscribe(configConsumer, configErrorConsumer, emptyAction, emptyConsumer);
         Intrinsics.checkExpressionValueIsNotNull(configDisposable, "appRepository.config()\n \u2026     }, {\n\n            })");
         mainPresenter.getDisposable().add(configDisposable);
-        MainPresenter mainPresenter2 = this.presenter;
-        if (mainPresenter2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("presenter");
-            throw null;
-        }
-        Objects.requireNonNull(mainPresenter2);
         // Sends the push subscription id with the stored user id to refresh the token.
-        OneSignalStatusCallable statusCallable = new OneSignalStatusCallable<>(mainPresenter2);
+        OneSignalStatusCallable statusCallable = new OneSignalStatusCallable<>(mainPresenter);
         // The callable runs at subscription time. When there is no subscription id, the mapper
         // emits Unit and makes no network call.
-        Disposable tokenDisposable = new ObservableFromCallable<>(statusCallable).flatMap(new TokenRefreshMapper<>(mainPresenter2))
+        Disposable tokenDisposable = new ObservableFromCallable<>(statusCallable).flatMap(new TokenRefreshMapper<>(mainPresenter))
                 .subscribeOn(Schedulers.io())
                 .subscribe(TokenRefreshSuccessConsumer.INSTANCE, TokenRefreshErrorConsumer.INSTANCE, emptyAction, emptyConsumer);
         Intrinsics.checkExpressionValueIsNotNull(tokenDisposable, "Observable\n            .\u2026edMessage)\n            })");
-        mainPresenter2.getDisposable().add(tokenDisposable);
-        AppViewModel appViewModel2 = this.appViewModel;
-        if (appViewModel2 == null) {
+        mainPresenter.getDisposable().add(tokenDisposable);
+        AppViewModel appViewModel = this.appViewModel;
+        if (appViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("appViewModel");
             throw null;
         }
-        appViewModel2.loginData.observe(getViewLifecycleOwner(), new Observer() {
+        appViewModel.loginData.observe(getViewLifecycleOwner(), new Observer() {
             // Shows the first-login dialog once, as soon as the user data is known.
             @Override
             public void onChanged(Object obj) {
                 Login login = (Login) obj;
                 if (login != null) {
-                    MainActivity.Companion mainActivity = MainActivity.Companion;
                     // isFirstLogin is static. It is cleared after the dialog is shown, so later
                     // login updates never show the dialog again.
                     if (MainActivity.isFirstLogin && login.getData() != null) {
@@ -131,13 +122,13 @@ public final class MainFragment extends BaseFragment implements MainView {
                         Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "childFragmentManager");
                         Data data = login.getData();
                         // When stars is null, String.valueOf yields the text "null".
-                        String valueOf = String.valueOf(data != null ? data.getStars() : null);
-                        Data data2 = login.getData();
-                        if (data2 == null) {
+                        String stars = String.valueOf(data != null ? data.getStars() : null);
+                        Data dialogData = login.getData();
+                        if (dialogData == null) {
                             Intrinsics.throwNpe();
                             throw null;
                         }
-                        MessageDialog.show(fragmentManager, 4, valueOf, () -> Unit.INSTANCE, data2,
+                        MessageDialog.show(fragmentManager, 4, stars, () -> Unit.INSTANCE, dialogData,
                                 R.layout.wit_first_login_dialog_fragment);
                         MainActivity.isFirstLogin = false;
                     }
@@ -158,18 +149,18 @@ public final class MainFragment extends BaseFragment implements MainView {
      * Returns null without caching when getView() is null. A lookup that finds nothing is cached as null,
      * so it is searched again on the next call.
      */
-    public View _$_findCachedViewById(int i2) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i2));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view == null) {
             View view2 = getView();
             if (view2 == null) {
                 return null;
             }
-            view = view2.findViewById(i2);
-            this._$_findViewCache.put(Integer.valueOf(i2), view);
+            view = view2.findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -205,25 +196,21 @@ public final class MainFragment extends BaseFragment implements MainView {
         nonSwipeAbleViewPager.setOffscreenPageLimit(this.pages.size());
         ((BottomNavBar) _$_findCachedViewById(R.id.bottomNavBar)).setListener(new BottomNavBar.Listener() {
             @Override
-            public boolean onTabSelected(int i2) {
+            public boolean onTabSelected(int position) {
                 ViewPager viewPager = (NonSwipeAbleViewPager) MainFragment.this._$_findCachedViewById(R.id.viewPager);
-                viewPager.setCurrentItem(i2, false);
+                viewPager.setCurrentItem(position, false);
                 // Tells every page that listens which tab is now shown.
                 for (BaseFragment<? extends MvpView, ?> page : MainFragment.this.pages) {
                     // Pages that do not implement PageSelectListener are skipped.
-                    if (!(page instanceof PageSelectListener)) {
-                        page = null;
-                    }
-                    PageSelectListener listener = (PageSelectListener) page;
-                    if (listener != null) {
-                        listener.onPageSelected(i2);
+                    if (page instanceof PageSelectListener) {
+                        ((PageSelectListener) page).onPageSelected(position);
                     }
                 }
                 return true;
             }
 
             @Override
-            public void onTabReselected(int i2) {}
+            public void onTabReselected(int position) {}
         });
     }
 
@@ -242,7 +229,6 @@ public final class MainFragment extends BaseFragment implements MainView {
      */
     @Override
     public void onConfigChanged() {
-        MainActivity.Companion mainActivity = MainActivity.Companion;
         MutableLiveData<Config> configLiveData = MainActivity.configLiveData;
         MainPresenter mainPresenter = this.presenter;
         if (mainPresenter == null) {
@@ -263,12 +249,11 @@ public final class MainFragment extends BaseFragment implements MainView {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
-        Login data = mainPresenter.login;
-        AppViewModel appViewModel2 = this.appViewModel;
-        if (appViewModel2 != null) {
-            appViewModel2.loginData.setValue(data);
-            MainActivity.Companion mainActivity = MainActivity.Companion;
-            MainActivity.loginLiveData.postValue(data);
+        Login login = mainPresenter.login;
+        AppViewModel appViewModel = this.appViewModel;
+        if (appViewModel != null) {
+            appViewModel.loginData.setValue(login);
+            MainActivity.loginLiveData.postValue(login);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("appViewModel");
@@ -285,10 +270,10 @@ public final class MainFragment extends BaseFragment implements MainView {
      * Moves the pager and the nav bar together. Unlike a tap, this does not notify the
      * PageSelectListener pages.
      */
-    public final void selectTab(int i2) {
+    public final void selectTab(int position) {
         NonSwipeAbleViewPager nonSwipeAbleViewPager = (NonSwipeAbleViewPager) _$_findCachedViewById(R.id.viewPager);
-        nonSwipeAbleViewPager.setCurrentItem(i2, false);
-        ((BottomNavBar) _$_findCachedViewById(R.id.bottomNavBar)).setCurrentTabSelected(i2);
+        nonSwipeAbleViewPager.setCurrentItem(position, false);
+        ((BottomNavBar) _$_findCachedViewById(R.id.bottomNavBar)).setCurrentTabSelected(position);
     }
 
     /**
@@ -311,8 +296,7 @@ public final class MainFragment extends BaseFragment implements MainView {
      */
     public final void loadUserProfile() {
         Context context = getContext();
-        String str = "APP";
-        String preference = context != null ? AppUtils.getPreference(context, str, "user", 0) : null;
+        String preference = context != null ? AppUtils.getPreference(context, "APP", "user", Context.MODE_PRIVATE) : null;
         Login login = new Gson().fromJson(preference, Login.class);
         if (login != null) {
             Data data = login.getData();
@@ -344,7 +328,7 @@ public final class MainFragment extends BaseFragment implements MainView {
      */
     public final class TabPagerAdapter extends FragmentPagerAdapter {
         public TabPagerAdapter(FragmentManager fragmentManager) {
-            super(fragmentManager, 1);
+            super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
 
         @Override
@@ -362,6 +346,6 @@ public final class MainFragment extends BaseFragment implements MainView {
      * Pages implementing this receive the index of every tab chosen through the nav bar.
      */
     public interface PageSelectListener {
-        void onPageSelected(int i);
+        void onPageSelected(int position);
     }
 }

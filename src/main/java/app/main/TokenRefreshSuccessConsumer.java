@@ -2,8 +2,6 @@ package app.main;
 
 import io.reactivex.functions.Consumer;
 
-import kotlin.Unit;
-
 import timber.log.Timber;
 
 /**
@@ -14,7 +12,6 @@ public final class TokenRefreshSuccessConsumer<T> implements Consumer {
 
     @Override
     public void accept(Object obj) {
-        Unit unit = (Unit) obj;
         Timber.i("refreshToken #success");
     }
 }

@@ -17,7 +17,6 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        BaseFragment<?, ?> baseFragment = this.fragment;
         super.onBackPressed();
     }
 

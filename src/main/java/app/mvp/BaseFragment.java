@@ -26,14 +26,14 @@ import lanvetra.tiktok.booster.common.base.BasePresenter;
  * and component injection.
  */
 public abstract class BaseFragment<V extends MvpView, P extends BasePresenter<V>> extends Fragment implements MvpView {
-    public final Lazy loadingDialog$delegate;
+    private final Lazy<Dialog> loadingDialog;
 
     /**
      * The loading dialog is built lazily on first use, because a fragment has no context yet at
      * construction.
      */
     public BaseFragment() {
-        this.loadingDialog$delegate = LazyKt.lazy(new LoadingDialogFactory());
+        this.loadingDialog = LazyKt.lazy(new LoadingDialogFactory());
     }
 
     public abstract BasePresenter<V> createPresenter();
@@ -49,7 +49,7 @@ public abstract class BaseFragment<V extends MvpView, P extends BasePresenter<V>
         super.onCreate(bundle);
         // Injection must come first, so fields set by the component exist before createPresenter
         // runs.
-        injectComponent((AppComponent) MyApp.getInstance().component.getValue());
+        injectComponent(MyApp.getInstance().component.getValue());
         BasePresenter<V> presenter = createPresenter();
         // A null presenter skips all wiring.
         if (presenter != null) {
@@ -74,7 +74,7 @@ public abstract class BaseFragment<V extends MvpView, P extends BasePresenter<V>
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        onInitialize();
+        onViewDestroyed();
     }
 
     @Override
@@ -129,7 +129,7 @@ public abstract class BaseFragment<V extends MvpView, P extends BasePresenter<V>
         }
     }
 
-    public void onInitialize() {
+    public void onViewDestroyed() {
     }
 
     /**
@@ -147,6 +147,6 @@ public abstract class BaseFragment<V extends MvpView, P extends BasePresenter<V>
      * The first call builds the dialog; later calls return that same instance.
      */
     public final Dialog getLoadingDialog() {
-        return (Dialog) this.loadingDialog$delegate.getValue();
+        return this.loadingDialog.getValue();
     }
 }
