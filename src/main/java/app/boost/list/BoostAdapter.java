@@ -1,6 +1,7 @@
 package app.boost.list;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -42,7 +43,7 @@ public final class BoostAdapter extends RecyclerView.Adapter {
         Boost boost = this.differ.getCurrentList().get(position);
         List<Boost> currentList = this.differ.getCurrentList();
         Intrinsics.checkExpressionValueIsNotNull(currentList, "differ.currentList");
-        List boosts = CollectionsKt.toList(currentList);
+        List<Boost> boosts = CollectionsKt.toList(currentList);
         if (boost != null) {
             Login login = MainActivity.loginLiveData.getValue();
             if (login != null) {
@@ -55,8 +56,8 @@ public final class BoostAdapter extends RecyclerView.Adapter {
             LinearLayout layout = boostViewHolder.boostLayout;
             layout.setBackground(layout.getResources().getDrawable(R.drawable.lack));
             layout.setClickable(false);
-            boostViewHolder.buyButton.setVisibility(0);
-            boostViewHolder.useButton.setVisibility(8);
+            boostViewHolder.buyButton.setVisibility(View.VISIBLE);
+            boostViewHolder.useButton.setVisibility(View.GONE);
             boostViewHolder.followersView.setText(String.valueOf(boost.getNumberOfFollower()));
             boostViewHolder.starsView.setText(boost.getStars() + "⭐️");
             boostViewHolder.subtitleView.setText("ready to boost");
@@ -73,31 +74,31 @@ public final class BoostAdapter extends RecyclerView.Adapter {
                     LinearLayout packLayout = boostViewHolder.boostLayout;
                     packLayout.setBackground(packLayout.getResources().getDrawable(R.drawable.bg_pack));
                     packLayout.setClickable(true);
-                    boostViewHolder.buyButton.setVisibility(8);
-                    boostViewHolder.useButton.setVisibility(0);
+                    boostViewHolder.buyButton.setVisibility(View.GONE);
+                    boostViewHolder.useButton.setVisibility(View.VISIBLE);
                 } else if (index + 1 < size) {
-                    Boost nextBoost = (Boost) boosts.get(index + 1);
+                    Boost nextBoost = boosts.get(index + 1);
                     // The row unlocks when stars reach this row's price and stay below the next
                     // tier's price. With a next tier of 50, 49 stars passes here.
                     if (data.getStars() >= boost.getStars() && data.getStars() < nextBoost.getStars()) {
                         LinearLayout packLayout = boostViewHolder.boostLayout;
                         packLayout.setBackground(packLayout.getResources().getDrawable(R.drawable.bg_pack));
                         packLayout.setClickable(true);
-                        boostViewHolder.buyButton.setVisibility(8);
-                        boostViewHolder.useButton.setVisibility(0);
+                        boostViewHolder.buyButton.setVisibility(View.GONE);
+                        boostViewHolder.useButton.setVisibility(View.VISIBLE);
                     } else if (data.getStars() < nextBoost.getStars()) {
                         LinearLayout lackLayout = boostViewHolder.boostLayout;
                         lackLayout.setBackground(lackLayout.getResources().getDrawable(R.drawable.lack));
                         lackLayout.setClickable(false);
-                        boostViewHolder.buyButton.setVisibility(0);
-                        boostViewHolder.useButton.setVisibility(8);
+                        boostViewHolder.buyButton.setVisibility(View.VISIBLE);
+                        boostViewHolder.useButton.setVisibility(View.GONE);
                         boostViewHolder.subtitleView.setText("you need");
                     } else {
                         LinearLayout packLayout = boostViewHolder.boostLayout;
                         packLayout.setBackground(packLayout.getResources().getDrawable(R.drawable.bg_pack));
                         packLayout.setClickable(true);
-                        boostViewHolder.buyButton.setVisibility(8);
-                        boostViewHolder.useButton.setVisibility(0);
+                        boostViewHolder.buyButton.setVisibility(View.GONE);
+                        boostViewHolder.useButton.setVisibility(View.VISIBLE);
                     }
                 }
             }

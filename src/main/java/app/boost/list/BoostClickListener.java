@@ -18,8 +18,7 @@ public final class BoostClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BoostAdapter boostAdapter = this.adapter;
-        boostAdapter.view.useBoost(this.boost2);
+        this.adapter.view.useBoost(this.boost2);
     }
 
     public BoostClickListener(Boost boost, BoostAdapter boostAdapter, BoostViewHolder boostViewHolder, List list, Boost boost2) {

@@ -9,7 +9,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.di.component.AppComponent
 import app.mobile.booster.common.dialog.MessageDialog
 import app.mvp.BaseFragment
-import app.mvp.MvpView
 import app.mobile.booster.common.util.AppUtils
 import app.main.AppViewModel
 import javax.inject.Inject
@@ -27,7 +26,7 @@ class BoostFragment : BaseFragment<BoostView, BoostPresenter>(), BoostView {
 
     private lateinit var appViewModel: AppViewModel
 
-    private lateinit var boostAdapter: BoostAdapter;
+    private lateinit var boostAdapter: BoostAdapter
 
     override fun getLayoutId(): Int = R.layout.fragment_boost
 
@@ -72,7 +71,7 @@ class BoostFragment : BaseFragment<BoostView, BoostPresenter>(), BoostView {
 
         // Built before anything is attached, because showBoosts casts the list's adapter to
         // BoostAdapter.
-        boostAdapter = BoostAdapter(this);
+        boostAdapter = BoostAdapter(this)
         requireView().findViewById<RecyclerView?>(R.id.idListBoosts)?.apply {
             this.adapter = boostAdapter
             this.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
@@ -94,7 +93,7 @@ class BoostFragment : BaseFragment<BoostView, BoostPresenter>(), BoostView {
             showLoading(true)
             presenter.boost(boost.stars!!, loginData.id!!, boost.id!!)
         } else {
-            AppUtils.mainFragment(activity as MainActivity).selectTab(1);
+            AppUtils.mainFragment(activity as MainActivity).selectTab(1)
         }
     }
 
@@ -124,7 +123,7 @@ class BoostFragment : BaseFragment<BoostView, BoostPresenter>(), BoostView {
      */
     class StarsComparator : Comparator<Boost> {
         override fun compare(o1: Boost?, o2: Boost?): Int {
-            return compareValues(o1!!.stars, o2!!.stars);
+            return compareValues(o1!!.stars, o2!!.stars)
         }
 
     }

@@ -32,23 +32,23 @@ public final class BoostViewHolder extends RecyclerView.ViewHolder {
 		super(layoutInflater.inflate(R.layout.item_boost, viewGroup, false));
 		// Each lookup throws if the id is missing from item_boost, so the layout and these ids
 		// must stay in step.
-		View findViewById =  this.itemView.findViewById(R.id.idSubTitle);
-		Intrinsics.checkExpressionValueIsNotNull(findViewById, "itemView.findViewById(R.id.idSubTitle)");
-		this.subtitleView = (TextView) findViewById;
-		View findViewById2 =  this.itemView.findViewById(R.id.idStars);
-		Intrinsics.checkExpressionValueIsNotNull(findViewById2, "itemView.findViewById(R.id.idStars)");
-		this.starsView = (TextView) findViewById2;
-		View findViewById3 =  this.itemView.findViewById(R.id.idNumberOfFollower);
-		Intrinsics.checkExpressionValueIsNotNull(findViewById3, "itemView.findViewById(R.id.idNumberOfFollower)");
-		this.followersView = (TextView) findViewById3;
-		View findViewById4 =  this.itemView.findViewById(R.id.idPackUse);
-		Intrinsics.checkExpressionValueIsNotNull(findViewById4, "itemView.findViewById(R.id.idPackUse)");
-		this.useButton = (Button) findViewById4;
-		View findViewById5 =  this.itemView.findViewById(R.id.idPackBuy);
-		Intrinsics.checkExpressionValueIsNotNull(findViewById5, "itemView.findViewById(R.id.idPackBuy)");
-		this.buyButton = (Button) findViewById5;
-		View findViewById6 =  this.itemView.findViewById(R.id.idBoostItem);
-		Intrinsics.checkExpressionValueIsNotNull(findViewById6, "itemView.findViewById(R.id.idBoostItem)");
-		this.boostLayout = (LinearLayout) findViewById6;
+		View subtitle = this.itemView.findViewById(R.id.idSubTitle);
+		Intrinsics.checkExpressionValueIsNotNull(subtitle, "itemView.findViewById(R.id.idSubTitle)");
+		this.subtitleView = (TextView) subtitle;
+		View stars = this.itemView.findViewById(R.id.idStars);
+		Intrinsics.checkExpressionValueIsNotNull(stars, "itemView.findViewById(R.id.idStars)");
+		this.starsView = (TextView) stars;
+		View followers = this.itemView.findViewById(R.id.idNumberOfFollower);
+		Intrinsics.checkExpressionValueIsNotNull(followers, "itemView.findViewById(R.id.idNumberOfFollower)");
+		this.followersView = (TextView) followers;
+		View useView = this.itemView.findViewById(R.id.idPackUse);
+		Intrinsics.checkExpressionValueIsNotNull(useView, "itemView.findViewById(R.id.idPackUse)");
+		this.useButton = (Button) useView;
+		View buyView = this.itemView.findViewById(R.id.idPackBuy);
+		Intrinsics.checkExpressionValueIsNotNull(buyView, "itemView.findViewById(R.id.idPackBuy)");
+		this.buyButton = (Button) buyView;
+		View layout = this.itemView.findViewById(R.id.idBoostItem);
+		Intrinsics.checkExpressionValueIsNotNull(layout, "itemView.findViewById(R.id.idBoostItem)");
+		this.boostLayout = (LinearLayout) layout;
 	}
 }

@@ -17,10 +17,9 @@ public final class BoostsResponseConsumer<T> implements Consumer {
     @Override
     public void accept(Object t) {
         Boosts boosts = (Boosts) t;
-        BoostPresenter boostPresenter = this.presenter;
         // A null result throws here, before the presenter's list is replaced.
         Intrinsics.checkExpressionValueIsNotNull(boosts, "it");
-        boostPresenter.boosts = boosts;
+        this.presenter.boosts = boosts;
         BoostView boostView = this.presenter.view;
         if (boostView != null) {
             boostView.showBoosts();
