@@ -111,9 +111,9 @@ public final class BoostAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
-        LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-        Intrinsics.checkExpressionValueIsNotNull(from, "inflater");
-        return new BoostViewHolder(from, viewGroup);
+        LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
+        Intrinsics.checkExpressionValueIsNotNull(inflater, "inflater");
+        return new BoostViewHolder(inflater, viewGroup);
     }
 
     public BoostAdapter(BoostView boostView) {

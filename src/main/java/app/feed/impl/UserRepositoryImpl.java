@@ -121,7 +121,7 @@ public final class UserRepositoryImpl implements UserRepository {
         @Override
         public Object apply(Object obj) {
             // The reply must be non-null, but its contents are never read.
-            if (((Purchase) obj) != null) {
+            if (obj != null) {
                 return this.purchase;
             }
             Intrinsics.checkParameterIsNotNull(obj, "it");

@@ -32,20 +32,20 @@ public final class PackageAdapter extends RecyclerView.Adapter {
 		// Reads by the holder's adapter position rather than the position argument, so rows
 		// shifted since layout still match.
 		BoostPackage boostPackage = this.packages.get(packageViewHolder.getAdapterPosition());
-		TextView tv = (TextView) packageViewHolder.itemView.findViewById(R.id.tvPrice);
-		Intrinsics.checkExpressionValueIsNotNull(tv, "itemView.tvPrice");
-		tv.setText(boostPackage.getPrice());
+		TextView priceView = packageViewHolder.itemView.findViewById(R.id.tvPrice);
+		Intrinsics.checkExpressionValueIsNotNull(priceView, "itemView.tvPrice");
+		priceView.setText(boostPackage.getPrice());
 		((TextView) packageViewHolder.itemView.findViewById(R.id.tvStar)).setText(boostPackage.getPackageStar() + " ⭐");
 	}
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
-		LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
+		LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
 		// attachToRoot is false because the RecyclerView attaches the row itself.
-		View inflate = from.inflate(R.layout.item_buy_start, viewGroup, false);
-		Intrinsics.checkExpressionValueIsNotNull(inflate, "LayoutInflater.from(this…e(layoutRes, this, false)");
-		return new PackageViewHolder(inflate);
+		View itemView = inflater.inflate(R.layout.item_buy_start, viewGroup, false);
+		Intrinsics.checkExpressionValueIsNotNull(itemView, "LayoutInflater.from(this…e(layoutRes, this, false)");
+		return new PackageViewHolder(itemView);
 	}
 
 	public final class PackageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -61,7 +61,7 @@ public final class PackageAdapter extends RecyclerView.Adapter {
 			super(view);
 			// Only btnPack receives clicks; the rest of the row does not react.
 			Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
-			((TextView) view.findViewById(R.id.btnPack)).setOnClickListener(this);
+			view.findViewById(R.id.btnPack).setOnClickListener(this);
 		}
 	}
 

@@ -7,10 +7,10 @@ import kotlin.text.StringsKt;
 
 import lanvetra.tiktok.booster.domain.model.BoostPackage;
 
-public final class PackageStarComparator<T> implements Comparator<T> {
+public final class PackageStarComparator implements Comparator<BoostPackage> {
     @Override
-    public final int compare(T t, T t2) {
-        // Arguments go in natural order, first then second, unlike SkuPriceComparator.
-        return ComparisonsKt.compareValues(StringsKt.toIntOrNull(((BoostPackage) t).getPackageStar()), StringsKt.toIntOrNull(((BoostPackage) t2).getPackageStar()));
+    public final int compare(BoostPackage first, BoostPackage second) {
+        // Arguments go in natural order, first then second, unlike SkuIdDescendingComparator.
+        return ComparisonsKt.compareValues(StringsKt.toIntOrNull(first.getPackageStar()), StringsKt.toIntOrNull(second.getPackageStar()));
     }
 }

@@ -28,8 +28,8 @@ public final class PurchasePackageLambda extends Lambda<Unit> implements Functio
 	}
 
 	@Override
-	public Unit invoke(BoostPackage bp) {
-		Intrinsics.checkParameterIsNotNull(bp, "it");
+	public Unit invoke(BoostPackage boostPackage) {
+		Intrinsics.checkParameterIsNotNull(boostPackage, "it");
 		RallaLiaFragment fragment = this.owner;
 
 		RallaLiaPresenter presenter = fragment.presenter;
@@ -41,21 +41,20 @@ public final class PurchasePackageLambda extends Lambda<Unit> implements Functio
 		FragmentActivity activity = fragment.getActivity();
 		// A fragment with no activity does nothing, since the billing flow needs one.
 		if (activity != null) {
-			Object obj;
+			SkuDetails skuDetails;
 			// Takes the first SKU whose getSku() equals the package id. When nothing matches, no
 			// purchase is started.
 			Iterator<SkuDetails> it = presenter.skuDetails.iterator();
 			while (true) {
 				if (!it.hasNext()) {
-					obj = null;
+					skuDetails = null;
 					break;
 				}
-				obj = it.next();
-				if (Intrinsics.areEqual(bp.getPackageId(), ((SkuDetails) obj).getSku())) {
+				skuDetails = it.next();
+				if (Intrinsics.areEqual(boostPackage.getPackageId(), skuDetails.getSku())) {
 					break;
 				}
 			}
-			SkuDetails skuDetails = (SkuDetails) obj;
 			if (skuDetails != null) {
 				BillingRepository billingRepository = presenter.billingRepository;
 				// A missing billing repository throws rather than skipping the purchase.

@@ -5,7 +5,7 @@ import app.rallalia.list.LambdaConsumer
 import app.rallalia.list.LambdaFunction
 import app.rallalia.list.PackageStarComparator
 import app.rallalia.list.RallaLiaView
-import app.rallalia.list.SkuPriceComparator
+import app.rallalia.list.SkuIdDescendingComparator
 import app.repository.BillingRepository
 import app.repository.BoostPackageRepository
 import app.repository.UserRepository
@@ -69,7 +69,7 @@ class RallaLiaPresenter : BasePresenter<RallaLiaView>() {
                 .subscribe(LambdaConsumer(showPackages), LambdaConsumer(showError))
         )
 
-        val sortSkus: (List<SkuDetails>) -> List<SkuDetails> = { it.sortedWith(SkuPriceComparator()) }
+        val sortSkus: (List<SkuDetails>) -> List<SkuDetails> = { it.sortedWith(SkuIdDescendingComparator()) }
         val keepSkus: (List<SkuDetails>) -> Unit = {
             skuDetails.clear()
             skuDetails.addAll(it)

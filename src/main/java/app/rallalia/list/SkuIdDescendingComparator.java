@@ -6,10 +6,10 @@ import java.util.Comparator;
 
 import kotlin.comparisons.ComparisonsKt;
 
-public final class SkuPriceComparator<T> implements Comparator<T> {
+public final class SkuIdDescendingComparator implements Comparator<SkuDetails> {
     @Override
-    public final int compare(T t, T t2) {
+    public final int compare(SkuDetails first, SkuDetails second) {
         // Arguments are swapped, second then first, which reverses the order compareValues would give.
-        return ComparisonsKt.compareValues(((SkuDetails) t2).getSku(), ((SkuDetails) t).getSku());
+        return ComparisonsKt.compareValues(second.getSku(), first.getSku());
     }
 }
