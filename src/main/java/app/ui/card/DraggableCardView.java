@@ -57,7 +57,7 @@ public final class DraggableCardView extends FrameLayout {
         if (feed != null) {
             ProgressBar progress = (ProgressBar)this.findCachedView(R.id.progress);
             Intrinsics.checkExpressionValueIsNotNull(progress, "progress");
-            progress.setVisibility(8);
+            progress.setVisibility(View.GONE);
             ImageView avatarView = (ImageView)this.findCachedView(R.id.imgAvatar);
             Intrinsics.checkExpressionValueIsNotNull(avatarView, "imgAvatar");
             Feed current = this.feed;
@@ -80,9 +80,9 @@ public final class DraggableCardView extends FrameLayout {
     public DraggableCardView(Context context) {
         super(context);
         View.inflate(context, R.layout.my_card_view, this);
-        // Starts invisible (4); CardEntranceAnimator makes it visible when its move into place
+        // Starts invisible; CardEntranceAnimator makes it visible when its move into place
         // ends.
-        this.setVisibility(4);
+        this.setVisibility(View.INVISIBLE);
         Resources resources = this.getResources();
         Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
         int width = resources.getDisplayMetrics().widthPixels;
@@ -115,14 +115,14 @@ public final class DraggableCardView extends FrameLayout {
             Integer action = event != null ? event.getAction() : null;
             // ACTION_DOWN. Returning true is what lets the view receive the move and up events
             // that follow.
-            if (action != null && action == 0) {
+            if (action != null && action == MotionEvent.ACTION_DOWN) {
                 this.touchDownX = event.getX();
                 this.touchDownY = event.getY();
                 this.clearAnimation();
                 // Stops a running snap-back or entrance, which would otherwise move against the drag.
                 this.animate().cancel();
                 return true;
-            } else if (action != null && action == 1) {
+            } else if (action != null && action == MotionEvent.ACTION_UP) {
                 // Released past the left threshold: fling away, otherwise snap back
                 boolean left = this.getX() + (float)(this.getWidth() / 2) < this.dismissThreshold;
                 if (left) {
@@ -136,7 +136,7 @@ public final class DraggableCardView extends FrameLayout {
                 }
 
                 return super.onTouchEvent(event);
-            } else if (action != null && action == 2) {
+            } else if (action != null && action == MotionEvent.ACTION_MOVE) {
                 this.touchX = event.getX();
                 this.touchY = event.getY();
                 this.deltaX = this.touchX - this.touchDownX;
@@ -174,14 +174,14 @@ public final class DraggableCardView extends FrameLayout {
             if (level != 1) {
                 ProgressBar progress = (ProgressBar)this.findCachedView(R.id.progress);
                 Intrinsics.checkExpressionValueIsNotNull(progress, "progress");
-                progress.setVisibility(8);
+                progress.setVisibility(View.GONE);
                 cardView = (CardView)this.findCachedView(R.id.rootCardView);
                 context = this.getContext();
                 colorRes = R.color.colorBottomBackground;
             } else {
                 ProgressBar progress = (ProgressBar)this.findCachedView(R.id.progress);
                 Intrinsics.checkExpressionValueIsNotNull(progress, "progress");
-                progress.setVisibility(8);
+                progress.setVisibility(View.GONE);
                 cardView = (CardView)this.findCachedView(R.id.rootCardView);
                 context = this.getContext();
                 colorRes = R.color.colorMiddleBackground;
@@ -190,7 +190,7 @@ public final class DraggableCardView extends FrameLayout {
             if (this.feed == null) {
                 ProgressBar progress = (ProgressBar)this.findCachedView(R.id.progress);
                 Intrinsics.checkExpressionValueIsNotNull(progress, "progress");
-                progress.setVisibility(0);
+                progress.setVisibility(View.VISIBLE);
             }
             cardView = (CardView)this.findCachedView(R.id.rootCardView);
             context = this.getContext();

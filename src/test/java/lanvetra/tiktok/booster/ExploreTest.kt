@@ -56,7 +56,7 @@ class ExploreTest {
         assertEquals(3, cards(holder).size)
         cards(holder).forEachIndexed { i, card -> card.setFeed(Feed("$i")) }
         var removed = 0
-        holder.setOnCardVewHolderCallbackListener { removed++ }
+        holder.setOnCardViewHolderCallbackListener { removed++ }
         assertEquals("2", holder.getFeed()!!.id)
 
         holder.swipeTopCard()

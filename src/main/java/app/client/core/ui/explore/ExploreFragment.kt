@@ -46,7 +46,7 @@ class ExploreFragment : BaseFragment<ExploreView, ExplorePresenter>(), ExploreVi
         requireView().findViewById<TextView>(R.id.toolbar_title).text = getString(R.string.nav_tab_1)
         holder = requireView().findViewById(R.id.cardViewHolder)
         // Called after a dismissed card was replaced by an empty one at the bottom.
-        holder.setOnCardVewHolderCallbackListener {
+        holder.setOnCardViewHolderCallbackListener {
             exhausted = false
             fillCards()
         }

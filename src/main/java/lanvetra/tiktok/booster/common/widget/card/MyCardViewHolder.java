@@ -51,14 +51,14 @@ public final class MyCardViewHolder extends RelativeLayout implements
      * anchor view's layout params.
      */
     public final void addCardAt(int index) {
-        final class CardAtIndexMapper2 extends Lambda<DraggableCardView> implements Function1<Integer, DraggableCardView> {
+        final class CardAtIndexMapper extends Lambda<DraggableCardView> implements Function1<Integer, DraggableCardView> {
             @Override
             public DraggableCardView invoke(Integer position) {
                 View childAt = MyCardViewHolder.this.getChildAt(position);
                 return childAt instanceof DraggableCardView ? (DraggableCardView) childAt : null;
             }
 
-            CardAtIndexMapper2() {
+            CardAtIndexMapper() {
                 super(1);
             }
         }
@@ -66,7 +66,7 @@ public final class MyCardViewHolder extends RelativeLayout implements
         int count = 0;
 
         for (Iterator<DraggableCardView> iterator = SequencesKt.filter(
-                SequencesKt.map(CollectionsKt.asSequence(RangesKt.until(0, this.getChildCount())), new CardAtIndexMapper2()),
+                SequencesKt.map(CollectionsKt.asSequence(RangesKt.until(0, this.getChildCount())), new CardAtIndexMapper()),
                 CardCountFilter.INSTANCE)
         .iterator(); iterator.hasNext(); ) {
             iterator.next();
@@ -93,19 +93,19 @@ public final class MyCardViewHolder extends RelativeLayout implements
      * Acts on the last card in child order, which is the top card (updateCardLevels gives it level 0).
      */
     public final void swipeTopCard() {
-        final class CardAtIndexMapper3 extends Lambda<DraggableCardView> implements Function1<Integer, DraggableCardView> {
+        final class CardAtIndexMapper extends Lambda<DraggableCardView> implements Function1<Integer, DraggableCardView> {
             @Override
             public DraggableCardView invoke(Integer position) {
                 View childAt = MyCardViewHolder.this.getChildAt(position);
                 return childAt instanceof DraggableCardView ? (DraggableCardView) childAt : null;
             }
 
-            CardAtIndexMapper3() {
+            CardAtIndexMapper() {
                 super(1);
             }
         }
 
-        DraggableCardView topCard = SequencesKt.lastOrNull(SequencesKt.filter(SequencesKt.map(CollectionsKt.asSequence(RangesKt.until(0, this.getChildCount())), new CardAtIndexMapper3()), CardTopFilter.INSTANCE));
+        DraggableCardView topCard = SequencesKt.lastOrNull(SequencesKt.filter(SequencesKt.map(CollectionsKt.asSequence(RangesKt.until(0, this.getChildCount())), new CardAtIndexMapper()), CardTopFilter.INSTANCE));
         if (topCard != null) {
             topCard.animateDismiss(
                     topCard.screenWidth * -2.0F
@@ -116,18 +116,18 @@ public final class MyCardViewHolder extends RelativeLayout implements
     public final void updateCardLevels() {
         int count = this.getChildCount();
         int level = 0;
-        final class CardAtIndexMapper4 extends Lambda<DraggableCardView> implements Function1<Integer, DraggableCardView> {
+        final class CardAtIndexMapper extends Lambda<DraggableCardView> implements Function1<Integer, DraggableCardView> {
             @Override
             public DraggableCardView invoke(Integer position) {
                 View childAt = MyCardViewHolder.this.getChildAt(position);
                 return childAt instanceof DraggableCardView ? (DraggableCardView) childAt : null;
             }
 
-            CardAtIndexMapper4() {
+            CardAtIndexMapper() {
                 super(1);
             }
         }
-        Iterator<DraggableCardView> iterator = SequencesKt.filter(SequencesKt.map(CollectionsKt.asSequence(RangesKt.until(0, count)), new CardAtIndexMapper4()), CardLevelFilter.INSTANCE).iterator();
+        Iterator<DraggableCardView> iterator = SequencesKt.filter(SequencesKt.map(CollectionsKt.asSequence(RangesKt.until(0, count)), new CardAtIndexMapper()), CardLevelFilter.INSTANCE).iterator();
 
         while (iterator.hasNext()) {
             DraggableCardView card = iterator.next();
@@ -159,29 +159,29 @@ public final class MyCardViewHolder extends RelativeLayout implements
     }
 
     public final Feed getFeed() {
-        final class CardAtIndexMapper5 extends Lambda<DraggableCardView> implements Function1<Integer, DraggableCardView> {
+        final class CardAtIndexMapper extends Lambda<DraggableCardView> implements Function1<Integer, DraggableCardView> {
             @Override
             public DraggableCardView invoke(Integer position) {
                 View childAt = MyCardViewHolder.this.getChildAt(position);
                 return childAt instanceof DraggableCardView ? (DraggableCardView) childAt : null;
             }
 
-            CardAtIndexMapper5() {
+            CardAtIndexMapper() {
                 super(1);
             }
         }
 
         // Reads from the same last (top) card that swipeTopCard dismisses.
-        DraggableCardView card = SequencesKt.lastOrNull(SequencesKt.filter(SequencesKt.map(CollectionsKt.asSequence(RangesKt.until(0, this.getChildCount())), new CardAtIndexMapper5()), CardFeedFilter.INSTANCE));
+        DraggableCardView card = SequencesKt.lastOrNull(SequencesKt.filter(SequencesKt.map(CollectionsKt.asSequence(RangesKt.until(0, this.getChildCount())), new CardAtIndexMapper()), CardFeedFilter.INSTANCE));
         // Null when no card is present.
         return card != null ? card.getFeed() : null;
     }
 
-    public final MyCardViewHolder.CardCallbackListener getOnCardVewHolderCallbackListener() {
+    public final MyCardViewHolder.CardCallbackListener getOnCardViewHolderCallbackListener() {
         return this.callbackListener;
     }
 
-    public final void setOnCardVewHolderCallbackListener(MyCardViewHolder.CardCallbackListener listener) {
+    public final void setOnCardViewHolderCallbackListener(MyCardViewHolder.CardCallbackListener listener) {
         this.callbackListener = listener;
     }
 
