@@ -4,11 +4,8 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Provider;
@@ -20,8 +17,6 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import retrofit2.CallAdapter;
-import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -78,17 +73,9 @@ public final class RetrofitProvider implements Provider {
         }
         String url = baseUrl + "/v1/api/";
         Interceptor[] interceptors = {logger};
-        if (url == null) {
-            Intrinsics.checkParameterIsNotNull(url, "url");
-            throw null;
-        }
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         // 30 seconds, used for each of the three timeouts set below.
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        if (timeUnit == null) {
-            Intrinsics.checkParameterIsNotNull(timeUnit, "unit");
-            throw null;
-        }
         clientBuilder.readTimeout(30L, timeUnit);
         clientBuilder.writeTimeout(30L, timeUnit);
         clientBuilder.connectTimeout(30L, timeUnit);
@@ -104,14 +91,10 @@ public final class RetrofitProvider implements Provider {
             }
         }
         OkHttpClient client = clientBuilder.build();
-        ArrayList converterFactories = new ArrayList<>();
-        ArrayList callAdapterFactories = new ArrayList<>();
         HttpUrl httpUrl = null;
         // Parse failures are caught so that a single message names the rejected URL.
         try {
-            HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
-            urlBuilder = HttpUrl.get(url).newBuilder();
-            httpUrl = urlBuilder.build();
+            httpUrl = HttpUrl.get(url);
         } catch (IllegalArgumentException ignored) {
             // a malformed URL is reported below
         }
@@ -122,22 +105,13 @@ public final class RetrofitProvider implements Provider {
         if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
             throw new IllegalArgumentException("baseUrl must end in /: " + httpUrl);
         }
-        // Gson sits after BuiltInConverters below, so built-in types such as ResponseBody are
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder().client(client).baseUrl(httpUrl);
+        // Gson sits after Retrofit's BuiltInConverters, so built-in types such as ResponseBody are
         // handled before Gson sees them.
-        converterFactories.add(GsonConverterFactory.create(gson));
-        callAdapterFactories.add(RxJava2CallAdapterFactory.create());
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
         // The custom adapter factory is tried before the platform default; the first factory that
         // handles a return type wins.
-        ArrayList allCallAdapterFactories = new ArrayList<>(callAdapterFactories);
-        ArrayList allConverterFactories = new ArrayList<>(converterFactories.size() + 1);
-        allConverterFactories.addAll(converterFactories);
-        Retrofit.Builder retrofitBuilder = new Retrofit.Builder().client(client).baseUrl(httpUrl);
-        for (Object factory : allConverterFactories) {
-            retrofitBuilder.addConverterFactory((Converter.Factory) factory);
-        }
-        for (Object factory : allCallAdapterFactories) {
-            retrofitBuilder.addCallAdapterFactory((CallAdapter.Factory) factory);
-        }
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         Retrofit retrofit = retrofitBuilder.build();
         Intrinsics.checkExpressionValueIsNotNull(retrofit, "Retrofit.Builder()\n     \u2026ent)\n            .build()");
         return retrofit;
