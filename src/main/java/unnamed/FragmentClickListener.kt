@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import app.client.core.ui.profile.AdFragment
@@ -21,17 +22,17 @@ class FragmentClickListener(val type: Int, val notify: Any) : View.OnClickListen
                 // rewarded ad.
                 if (config != null) {
                     // Last configured rewarded video ad unit
-                    val google1 = config.data?.google?.lastOrNull { it.adType == "video-ads" }
-                    val rw = fragment.rewardedVideoAd
-                    if (rw != null) {
-                        val adId = google1?.adId
-                        rw.loadAd(adId, AdRequest.Builder().build())
+                    val videoAdUnit = config.data?.google?.lastOrNull { it.adType == "video-ads" }
+                    val rewardedVideoAd = fragment.rewardedVideoAd
+                    if (rewardedVideoAd != null) {
+                        val adId = videoAdUnit?.adId
+                        rewardedVideoAd.loadAd(adId, AdRequest.Builder().build())
                     }
                 }
             }
             1 -> {
                 val fragment = notify as AdFragment
-                fragment.context?.let { AppUtils.setPreference(it, "APP", "user", "", 0) }
+                fragment.context?.let { AppUtils.setPreference(it, "APP", "user", "", Context.MODE_PRIVATE) }
                 fragment.startActivity(Intent(fragment.context!!, LoginActivity::class.java))
                 // Finishing the host keeps Back from returning to it after login opens.
                 fragment.activity?.finish()

@@ -8,23 +8,23 @@ import lanvetra.tiktok.booster.domain.model.Boost;
 
 /**
  * On click, hands the boost to the view's useBoost. The holder is accepted but not stored, and
- * only boost2 is read.
+ * only selectedBoost is read.
  */
 public final class BoostClickListener implements View.OnClickListener {
     public final Boost boost;
-    public final Boost boost2;
+    public final Boost selectedBoost;
     public final BoostAdapter adapter;
     public final List boostList;
 
     @Override
     public final void onClick(View view) {
-        this.adapter.view.useBoost(this.boost2);
+        this.adapter.view.useBoost(this.selectedBoost);
     }
 
-    public BoostClickListener(Boost boost, BoostAdapter boostAdapter, BoostViewHolder boostViewHolder, List list, Boost boost2) {
+    public BoostClickListener(Boost boost, BoostAdapter boostAdapter, BoostViewHolder boostViewHolder, List list, Boost selectedBoost) {
         this.boost = boost;
         this.adapter = boostAdapter;
         this.boostList = list;
-        this.boost2 = boost2;
+        this.selectedBoost = selectedBoost;
     }
 }

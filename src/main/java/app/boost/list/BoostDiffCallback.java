@@ -9,15 +9,15 @@ import lanvetra.tiktok.booster.domain.model.Boost;
 /**
  * Item identity uses whole-object equality, while content equality compares only the ids.
  */
-public final class BoostDiffCallback extends DiffUtil.ItemCallback {
+public final class BoostDiffCallback extends DiffUtil.ItemCallback<Boost> {
 
     @Override
-    public boolean areItemsTheSame(Object obj, Object obj2) {
-        return Intrinsics.areEqual((Boost) obj, (Boost) obj2);
+    public boolean areItemsTheSame(Boost oldItem, Boost newItem) {
+        return Intrinsics.areEqual(oldItem, newItem);
     }
 
     @Override
-    public boolean areContentsTheSame(Object obj, Object obj2) {
-        return Intrinsics.areEqual(((Boost) obj).getId(), ((Boost) obj2).getId());
+    public boolean areContentsTheSame(Boost oldItem, Boost newItem) {
+        return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
     }
 }

@@ -95,32 +95,32 @@ public final class AppComponentImpl implements AppComponent {
         // network call.
         Objects.requireNonNull(baseUrl, "instance cannot be null");
         this.baseUrlProvider = InstanceFactory.create(baseUrl);
-        Provider gsonProvider2 = new GsonProvider(appModule);
+        Provider gsonFactory = new GsonProvider(appModule);
         // The instanceof test avoids wrapping twice. A freshly built provider here is never a
         // DoubleCheck, so the wrap always happens.
-        if (!(gsonProvider2 instanceof DoubleCheck)) {
-            gsonProvider2 = DoubleCheck.provider(gsonProvider2);
+        if (!(gsonFactory instanceof DoubleCheck)) {
+            gsonFactory = DoubleCheck.provider(gsonFactory);
         }
-        this.gsonProvider = gsonProvider2;
-        Provider loggerProvider2 = new LoggerProvider(appModule);
-        if (!(loggerProvider2 instanceof DoubleCheck)) {
-            loggerProvider2 = DoubleCheck.provider(loggerProvider2);
+        this.gsonProvider = gsonFactory;
+        Provider loggerFactory = new LoggerProvider(appModule);
+        if (!(loggerFactory instanceof DoubleCheck)) {
+            loggerFactory = DoubleCheck.provider(loggerFactory);
         }
-        this.loggerProvider = loggerProvider2;
+        this.loggerProvider = loggerFactory;
         Objects.requireNonNull(application, "instance cannot be null");
         Provider<Application> applicationFactory = InstanceFactory.create(application);
         this.applicationProvider = applicationFactory;
-        Provider contextProvider2 = new ApplicationContextProvider(appModule, applicationFactory);
-        if (!(contextProvider2 instanceof DoubleCheck)) {
-            contextProvider2 = DoubleCheck.provider(contextProvider2);
+        Provider contextFactory = new ApplicationContextProvider(appModule, applicationFactory);
+        if (!(contextFactory instanceof DoubleCheck)) {
+            contextFactory = DoubleCheck.provider(contextFactory);
         }
-        this.contextProvider = contextProvider2;
-        Provider retrofitProvider2 = new RetrofitProvider(appModule, this.baseUrlProvider, this.gsonProvider, this.loggerProvider, contextProvider2);
-        if (!(retrofitProvider2 instanceof DoubleCheck)) {
-            retrofitProvider2 = DoubleCheck.provider(retrofitProvider2);
+        this.contextProvider = contextFactory;
+        Provider retrofitFactory = new RetrofitProvider(appModule, this.baseUrlProvider, this.gsonProvider, this.loggerProvider, contextFactory);
+        if (!(retrofitFactory instanceof DoubleCheck)) {
+            retrofitFactory = DoubleCheck.provider(retrofitFactory);
         }
-        this.retrofitProvider = retrofitProvider2;
-        Provider userServiceProvider = new UserServiceProvider(serviceModule, retrofitProvider2);
+        this.retrofitProvider = retrofitFactory;
+        Provider userServiceProvider = new UserServiceProvider(serviceModule, retrofitFactory);
         if (!(userServiceProvider instanceof DoubleCheck)) {
             userServiceProvider = DoubleCheck.provider(userServiceProvider);
         }

@@ -22,10 +22,10 @@ public final class CardEntranceAnimator implements Runnable {
          duration = 0L;
       }
 
-      ViewPropertyAnimator x = this.card.animate().x(this.card.originalX);
+      ViewPropertyAnimator animator = this.card.animate().x(this.card.originalX);
       float y = this.card.originalY;
       // Each level sits one margin lower than originalY.
-      x.y(y + (float)(this.card.getLevel() * this.card.margin)).scaleX(scaleX).setDuration(duration).setListener(new Animator.AnimatorListener() {
+      animator.y(y + (float)(this.card.getLevel() * this.card.margin)).scaleX(scaleX).setDuration(duration).setListener(new Animator.AnimatorListener() {
          @Override
          public void onAnimationEnd(@Nullable Animator animator) {
             // The card becomes visible only after it has reached its stack position.

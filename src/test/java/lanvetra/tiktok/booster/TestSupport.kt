@@ -1,5 +1,6 @@
 package lanvetra.tiktok.booster
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -47,7 +48,7 @@ object TestSupport {
         backend
         val login = component.userDataSource.get()
             .login(LoginRequest("user${System.nanoTime()}_${names++}")).blockingFirst()
-        AppUtils.setPreference(MyApp.instance, "APP", "user", Gson().toJson(login), 0)
+        AppUtils.setPreference(MyApp.instance, "APP", "user", Gson().toJson(login), Context.MODE_PRIVATE)
         return login
     }
 

@@ -1,5 +1,6 @@
 package app.client.core.ui.login
 
+import android.content.Context
 import android.content.Intent
 import android.widget.Button
 import android.widget.EditText
@@ -37,7 +38,7 @@ class LoginFragment : BaseFragment<LoginView, LoginPresenter>(), LoginView {
 
     override fun onLoggedIn(login: Login) {
         // Stored with a plain Gson, as its readers parse it.
-        AppUtils.setPreference(requireContext(), "APP", "user", Gson().toJson(login), 0)
+        AppUtils.setPreference(requireContext(), "APP", "user", Gson().toJson(login), Context.MODE_PRIVATE)
         // Read by the main screen's first token refresh, which runs beside the profile load.
         AppUtils.putPreference(this, "KEY_USER_ID", login.data?.id)
         MainActivity.isFirstLogin = true

@@ -22,17 +22,17 @@ public final class NonSwipeAbleViewPager extends ViewPager {
     public boolean canScrollHorizontally(int direction) {
         // While locked, all three overrides refuse scrolling and touches, so the pager neither
         // drags nor steals gestures from its children.
-        return !this.swipeLocked ? super.canScrollHorizontally(direction) : false;
+        return !this.swipeLocked && super.canScrollHorizontally(direction);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        return !this.swipeLocked ? super.onTouchEvent(event) : false;
+        return !this.swipeLocked && super.onTouchEvent(event);
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        return !this.swipeLocked ? super.onInterceptTouchEvent(event) : false;
+        return !this.swipeLocked && super.onInterceptTouchEvent(event);
     }
 
     public NonSwipeAbleViewPager(Context context,
