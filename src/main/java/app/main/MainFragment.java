@@ -59,7 +59,7 @@ import lanvetra.tiktok.booster.presentation.MainPresenter;
  */
 public final class MainFragment extends BaseFragment implements MainView {
     public AppViewModel appViewModel;
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
     public MainPresenter presenter;
     /**
      * List order fixes the tab indices (0 explore, 1 buy stars, 2 boost, 3 ad). Nav bar indices
@@ -138,8 +138,8 @@ public final class MainFragment extends BaseFragment implements MainView {
     }
 
     @Override
-    public void _$_clearFindViewByIdCache() {
-        HashMap hashMap = this._$_findViewCache;
+    public void clearViewCache() {
+        HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
@@ -149,18 +149,18 @@ public final class MainFragment extends BaseFragment implements MainView {
      * Returns null without caching when getView() is null. A lookup that finds nothing is cached as null,
      * so it is searched again on the next call.
      */
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
             View fragmentView = getView();
             if (fragmentView == null) {
                 return null;
             }
             view = fragmentView.findViewById(id);
-            this._$_findViewCache.put(Integer.valueOf(id), view);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -187,17 +187,17 @@ public final class MainFragment extends BaseFragment implements MainView {
 
     @Override
     public void initViews() {
-        NonSwipeAbleViewPager nonSwipeAbleViewPager = (NonSwipeAbleViewPager) _$_findCachedViewById(R.id.viewPager);
+        NonSwipeAbleViewPager nonSwipeAbleViewPager = (NonSwipeAbleViewPager) findCachedViewById(R.id.viewPager);
         FragmentManager fragmentManager = getChildFragmentManager();
         Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "childFragmentManager");
         nonSwipeAbleViewPager.setAdapter(new TabPagerAdapter(fragmentManager));
         // With the limit equal to the page count, the pager keeps every page, not just the
         // neighbours of the current one.
         nonSwipeAbleViewPager.setOffscreenPageLimit(this.pages.size());
-        ((BottomNavBar) _$_findCachedViewById(R.id.bottomNavBar)).setListener(new BottomNavBar.Listener() {
+        ((BottomNavBar) findCachedViewById(R.id.bottomNavBar)).setListener(new BottomNavBar.Listener() {
             @Override
             public boolean onTabSelected(int position) {
-                ViewPager viewPager = (NonSwipeAbleViewPager) MainFragment.this._$_findCachedViewById(R.id.viewPager);
+                ViewPager viewPager = (NonSwipeAbleViewPager) MainFragment.this.findCachedViewById(R.id.viewPager);
                 viewPager.setCurrentItem(position, false);
                 // Tells every page that listens which tab is now shown.
                 for (BaseFragment<? extends MvpView, ?> page : MainFragment.this.pages) {
@@ -263,7 +263,7 @@ public final class MainFragment extends BaseFragment implements MainView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        _$_clearFindViewByIdCache();
+        clearViewCache();
     }
 
     /**
@@ -271,9 +271,9 @@ public final class MainFragment extends BaseFragment implements MainView {
      * PageSelectListener pages.
      */
     public final void selectTab(int position) {
-        NonSwipeAbleViewPager nonSwipeAbleViewPager = (NonSwipeAbleViewPager) _$_findCachedViewById(R.id.viewPager);
+        NonSwipeAbleViewPager nonSwipeAbleViewPager = (NonSwipeAbleViewPager) findCachedViewById(R.id.viewPager);
         nonSwipeAbleViewPager.setCurrentItem(position, false);
-        ((BottomNavBar) _$_findCachedViewById(R.id.bottomNavBar)).setCurrentTabSelected(position);
+        ((BottomNavBar) findCachedViewById(R.id.bottomNavBar)).setCurrentTabSelected(position);
     }
 
     /**

@@ -140,7 +140,7 @@ public abstract class BaseFragment<V extends MvpView, P extends BasePresenter<V>
         MessageDialog.show(getChildFragmentManager(), 1, String.valueOf(error.getMessage()));
     }
 
-    public void _$_clearFindViewByIdCache() {
+    public void clearViewCache() {
     }
 
     /**
