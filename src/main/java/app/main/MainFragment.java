@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.viewpager.widget.ViewPager;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 
@@ -197,7 +196,7 @@ public final class MainFragment extends BaseFragment implements MainView {
         ((BottomNavBar) findCachedViewById(R.id.bottomNavBar)).setListener(new BottomNavBar.Listener() {
             @Override
             public boolean onTabSelected(int position) {
-                ViewPager viewPager = (NonSwipeAbleViewPager) MainFragment.this.findCachedViewById(R.id.viewPager);
+                NonSwipeAbleViewPager viewPager = (NonSwipeAbleViewPager) MainFragment.this.findCachedViewById(R.id.viewPager);
                 viewPager.setCurrentItem(position, false);
                 // Tells every page that listens which tab is now shown.
                 for (BaseFragment<? extends MvpView, ?> page : MainFragment.this.pages) {

@@ -1,6 +1,5 @@
 package app.main;
 
-import android.content.Context;
 
 import com.onesignal.OSSubscriptionState;
 

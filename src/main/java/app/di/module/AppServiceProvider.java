@@ -30,9 +30,9 @@ public final class AppServiceProvider implements Provider {
         Objects.requireNonNull(serviceModule);
         // A null Retrofit ends in an exception instead of a null service.
         if (retrofit != null) {
-            Object service = retrofit.create(ConfigApi.class);
+            ConfigApi service = retrofit.create(ConfigApi.class);
             Intrinsics.checkExpressionValueIsNotNull(service, "retrofit.create(ConfigApi::class.java)");
-            return (ConfigApi) service;
+            return service;
         }
         Intrinsics.checkParameterIsNotNull(retrofit, "retrofit");
         throw null;

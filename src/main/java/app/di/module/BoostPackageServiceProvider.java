@@ -30,9 +30,9 @@ public final class BoostPackageServiceProvider implements Provider {
         Objects.requireNonNull(serviceModule);
         // A null Retrofit ends in an exception instead of a null service.
         if (retrofit != null) {
-            Object service = retrofit.create(BoostPackageApi.class);
+            BoostPackageApi service = retrofit.create(BoostPackageApi.class);
             Intrinsics.checkExpressionValueIsNotNull(service, "retrofit.create(BoostPackageApi::class.java)");
-            return (BoostPackageApi) service;
+            return service;
         }
         Intrinsics.checkParameterIsNotNull(retrofit, "retrofit");
         throw null;

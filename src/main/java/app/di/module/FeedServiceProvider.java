@@ -30,9 +30,9 @@ public final class FeedServiceProvider implements Provider {
         Objects.requireNonNull(serviceModule);
         // A null Retrofit ends in an exception instead of a null service.
         if (retrofit != null) {
-            Object service = retrofit.create(BoostApi.class);
+            BoostApi service = retrofit.create(BoostApi.class);
             Intrinsics.checkExpressionValueIsNotNull(service, "retrofit.create(BoostApi::class.java)");
-            return (BoostApi) service;
+            return service;
         }
         Intrinsics.checkParameterIsNotNull(retrofit, "retrofit");
         throw null;

@@ -30,9 +30,9 @@ public final class UserServiceProvider implements Provider {
         Objects.requireNonNull(serviceModule);
         // A null Retrofit ends in an exception instead of a null service.
         if (retrofit != null) {
-            Object service = retrofit.create(AccountApi.class);
+            AccountApi service = retrofit.create(AccountApi.class);
             Intrinsics.checkExpressionValueIsNotNull(service, "retrofit.create(AccountApi::class.java)");
-            return (AccountApi) service;
+            return service;
         }
         Intrinsics.checkParameterIsNotNull(retrofit, "retrofit");
         throw null;

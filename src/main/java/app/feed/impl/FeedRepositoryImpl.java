@@ -135,9 +135,9 @@ public final class FeedRepositoryImpl implements FeedRepository {
             if (feedsResponse != null) {
                 ArrayList arrayList = new ArrayList();
                 list = arrayList;
-                Iterable data = feedsResponse.getData();
+                List<FeedResponse> data = feedsResponse.getData();
                 if (data != null) {
-                    for (FeedResponse feedResponse : (Iterable<FeedResponse>) data) {
+                    for (FeedResponse feedResponse : data) {
                         arrayList.add(Feed.Companion.fromResponse(feedResponse));
                     }
                 } else {

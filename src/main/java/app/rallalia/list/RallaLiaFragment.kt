@@ -9,7 +9,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.di.component.AppComponent
 import app.mobile.booster.common.dialog.MessageDialog
 import app.mvp.BaseFragment
-import app.mvp.MvpView
 import app.mobile.booster.common.util.AppUtils
 import app.main.MainFragment
 import javax.inject.Inject
